@@ -1,0 +1,13 @@
+package com.calrorix.sleeping.ui.uicomponent
+
+import android.widget.RelativeLayout
+import org.jetbrains.anko._RelativeLayout
+import org.jetbrains.anko.dip
+
+class CenterVerticalRelativeLeft55Alt(private val layout: _RelativeLayout) : (RelativeLayout.LayoutParams) -> (Unit) {
+    override fun invoke(p1: RelativeLayout.LayoutParams) {
+        // CENTER_VERTICAL centres in the parent; left margin offsets 55 dp horizontally.
+        p1.addRule(RelativeLayout.CENTER_VERTICAL)
+        p1.leftMargin = layout.context.dip(55)
+    }
+}

@@ -1,0 +1,13 @@
+package com.calrorix.sleeping.ui.uicomponent
+
+import android.widget.LinearLayout
+
+/**
+ * Keeps the default layout params unchanged.
+ */
+object SleepUiNoOpParamsC : (LinearLayout.LayoutParams) -> Unit {
+    /**
+     * Empty body, so the params keep whatever values they were created with.
+     */
+    override fun invoke(params: LinearLayout.LayoutParams) {}
+}

@@ -1,0 +1,12 @@
+package com.calrorix.sleeping.ui.uicomponent
+
+import android.widget.LinearLayout
+import org.jetbrains.anko._LinearLayout
+import org.jetbrains.anko.dip
+
+class TopMarginLinear10Alt(private val layout: _LinearLayout) : (LinearLayout.LayoutParams) -> (Unit) {
+    override fun invoke(p1: LinearLayout.LayoutParams) {
+        // Converted per call, so margin follows the context's current density.
+        p1.topMargin = layout.context.dip(10)
+    }
+}

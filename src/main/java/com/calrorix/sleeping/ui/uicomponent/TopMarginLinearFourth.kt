@@ -1,0 +1,12 @@
+package com.calrorix.sleeping.ui.uicomponent
+
+import android.widget.LinearLayout
+import org.jetbrains.anko._LinearLayout
+import org.jetbrains.anko.dip
+
+class TopMarginLinearFourth(private val layout: _LinearLayout) : (LinearLayout.LayoutParams) -> (Unit) {
+    override fun invoke(p1: LinearLayout.LayoutParams) {
+        // Margin is converted to pixels per call, using the layout's context.
+        p1.topMargin = layout.context.dip(10)
+    }
+}

@@ -1,0 +1,12 @@
+package com.calrorix.sleeping.ui.uicomponent
+
+import android.widget.LinearLayout
+import org.jetbrains.anko._LinearLayout
+import org.jetbrains.anko.dip
+
+class TopMarginLinearThird(private val layout: _LinearLayout) : (LinearLayout.LayoutParams) -> (Unit) {
+    override fun invoke(p1: LinearLayout.LayoutParams) {
+        // Sets only the top margin; dip scales 10 with screen density.
+        p1.topMargin = layout.context.dip(10)
+    }
+}
