@@ -86,14 +86,19 @@ public class Server {
 
     /** Starts on the port (0: a free one) with the seed file, or the bundled seed when null. */
     public void start(int port, String seedFile) throws IOException {
-        try (Reader r = seedFile != null ? Files.newBufferedReader(Path.of(seedFile), UTF_8)
-                : new InputStreamReader(Server.class.getResourceAsStream("/seed.json"), UTF_8)) {
-            store = new Store(JsonParser.parseReader(r).getAsJsonObject());
-        }
+        seed(seedFile);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
         log("listening on " + getUrl() + ", seed " + (seedFile != null ? seedFile : "seed.json (bundled)"));
+    }
+
+    /** Fills a new store from the seed file, or the bundled seed when null. */
+    public void seed(String seedFile) throws IOException {
+        try (Reader r = seedFile != null ? Files.newBufferedReader(Path.of(seedFile), UTF_8)
+                : new InputStreamReader(Server.class.getResourceAsStream("/seed.json"), UTF_8)) {
+            store = new Store(JsonParser.parseReader(r).getAsJsonObject());
+        }
     }
 
     public void stop() {

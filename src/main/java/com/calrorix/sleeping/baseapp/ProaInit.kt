@@ -8,10 +8,10 @@ object ProaInit {
      * Sets base URL, timeout and context on Proa in one block.
      */
     fun proaInit( baseURL: String, timeOut: Long,context :Context) {
-        Proa {
-            setBaseUrl(baseURL)
-            setTimeout(timeOut)
-            setCtx(context)
+        Proa.build {
+            baseUrl = baseURL
+            timeout = timeOut
+            ctx = context
         }
     }
 }

@@ -11,7 +11,7 @@ import com.zennoren.proa.retrofit.SimpleProaSubscriber
 open class SleeperSubscriber<T : Data>(val context: Context, showLoading: Boolean) : SimpleProaSubscriber<WebData<T>>() {
 
     init {
-        setShowLoading(showLoading)
+        this.showLoading = showLoading
     }
 
     /**

@@ -49,7 +49,7 @@ class HealthActivity : RxAppCompatActivity(){
         // arrive.
         healthUI!!.initHealthPager(this, supportFragmentManager, healthTypes)
 
-        homePageApi = Proa.getProa()!!.createApi(HomePageApi::class.java)
+        homePageApi = Proa.proa!!.createApi(HomePageApi::class.java)
 
         getHealthTypes()
     }
@@ -73,7 +73,7 @@ class HealthActivity : RxAppCompatActivity(){
      * The parameter shadows the field. Matching types with status 1 are appended to
      * this.healthTypes, which is never cleared first.
      */
-    private fun filterHealthType(healthTypes: MutableList<HealthType>) {
+    private fun filterHealthType(healthTypes: List<HealthType>) {
         for (healthType in healthTypes){
             if (healthType.status == 1){
                 this.healthTypes.add(healthType)

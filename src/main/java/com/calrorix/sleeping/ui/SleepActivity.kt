@@ -36,7 +36,7 @@ class SleepActivity : RxAppCompatActivity() {
     private var time: String? = null
 
     // 添加体验版retrofit
-    private val homePageApi = Proa.getProa()!!.hasTry(true).createApi(HomePageApi::class.java)
+    private val homePageApi = Proa.proa!!.hasTry(true).createApi(HomePageApi::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

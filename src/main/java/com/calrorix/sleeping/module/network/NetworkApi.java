@@ -28,7 +28,7 @@ public class NetworkApi {
      */
     public static final int CODE_SUCCESS = 0;
 
-    public static final String HOST = "https://api.sleeping.example";
+    public static final String HOST = System.getProperty("sleeping.host", "https://api.sleeping.example");
 
     /**
      * 验证码登录

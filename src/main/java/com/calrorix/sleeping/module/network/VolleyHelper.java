@@ -50,7 +50,7 @@ public class VolleyHelper {
      * Posts param plus "sess" and turns the {errcode, errmsg, data} reply into a ResponseDataBean.
      * A null callback still sends the request.
      */
-    public void sendPostDataRequest(String url, final HashMap<String, String> param, final ResponseDataCallBack responseCallBack) {
+    public void sendPostDataRequest(String url, final Map<String, String> param, final ResponseDataCallBack responseCallBack) {
 
         StringRequest request = new StringRequest(
                 Request.Method.POST,
@@ -111,7 +111,7 @@ public class VolleyHelper {
      * Same as above for list replies, whose data is {list, total, start, more, warning,
      * attachment}. Missing counters default to 0.
      */
-    public void sendPostListRequest(String url, final HashMap<String, String> param, final ResponseListCallBack responseCallBack
+    public void sendPostListRequest(String url, final Map<String, String> param, final ResponseListCallBack responseCallBack
     ) {
 
         StringRequest request = new StringRequest(

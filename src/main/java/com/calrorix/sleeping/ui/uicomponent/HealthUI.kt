@@ -70,7 +70,7 @@ class HealthUI : UIComponent<Activity>() {
                 // The cast requires the owner to be a HealthActivity.
                 override fun onPageSelected(position: Int) {
                     currentPage = position
-                    (ui.owner as HealthActivity).setType(healthTypes[position].type)
+                    (ui.owner as HealthActivity).type = healthTypes[position].type
                 }
             })
         }

@@ -1,0 +1,25 @@
+package com.calrorix.sleeping.ui.healthymanagement.adapter;
+
+import android.util.SparseArray;
+import android.view.View;
+
+/**
+ * Looks up a row's child views once and keeps them in the row's tag.
+ */
+public class ViewHolder {
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T get(View row, int id, Class<T> type) {
+        SparseArray<View> views = (SparseArray<View>) row.getTag();
+        if (views == null) {
+            views = new SparseArray<>();
+            row.setTag(views);
+        }
+        View view = views.get(id);
+        if (view == null) {
+            view = row.findViewById(id);
+            views.put(id, view);
+        }
+        return type.cast(view);
+    }
+}
