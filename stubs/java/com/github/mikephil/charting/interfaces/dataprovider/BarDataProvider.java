@@ -1,0 +1,17 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.0 (com.github.mikephil.charting), which no registry serves here;
+ * written from the app's calls, with only the members it calls.
+ */
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.utils.Transformer;
+
+/** What a bar renderer reads from its chart. */
+public interface BarDataProvider {
+
+    BarData getBarData();
+
+    Transformer getTransformer(YAxis.AxisDependency axis);
+}
