@@ -10,7 +10,7 @@ import okio.Okio
 import java.util.concurrent.TimeUnit
 
 /**
- * The one OkHttpClient that Proa's Retrofit uses.
+ * Builds the OkHttpClient that Proa's Retrofit uses.
  */
 object OkHttpHelper {
 
@@ -21,16 +21,13 @@ object OkHttpHelper {
         fun onProgress(bytesRead: Long, contentLength: Long, done: Boolean)
     }
 
-    private var client: OkHttpClient? = null
-
     /**
-     * Built on the first call: [timeout] is in seconds for connecting, reading and writing;
-     * [hasTry] retries a failed connection; a [progressListener] follows every response body.
+     * [timeout] is in seconds for connecting, reading and writing; [hasTry] retries a failed
+     * connection; a [progressListener] follows every response body.
      */
     @JvmStatic
     fun getInstance(context: Context?, timeout: Long, hasTry: Boolean,
                     progressListener: ProgressListener?): OkHttpClient {
-        client?.let { return it }
         val builder = OkHttpClient.Builder()
                 .connectTimeout(timeout, TimeUnit.SECONDS)
                 .readTimeout(timeout, TimeUnit.SECONDS)
@@ -42,7 +39,7 @@ object OkHttpHelper {
                 response.newBuilder().body(ProgressBody(response.body()!!, progressListener)).build()
             }
         }
-        return builder.build().also { client = it }
+        return builder.build()
     }
 
     private class ProgressBody(val body: ResponseBody, val listener: ProgressListener) : ResponseBody() {

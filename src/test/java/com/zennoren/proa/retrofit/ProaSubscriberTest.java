@@ -1,0 +1,103 @@
+package com.zennoren.proa.retrofit;
+
+import static org.junit.Assert.assertEquals;
+
+import com.calrorix.sleeping.retrofit.api.HomePageApi;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import retrofit2.Response;
+
+/**
+ * ProaSubscriber routes a failed request to the callback that tells the user what went wrong.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProaSubscriberTest {
+
+    private HttpServer http;
+
+    static class Recorder extends ProaSubscriber<Object> {
+        String called;
+        Response<?> response;
+
+        @Override
+        public void onError(Throwable e, Response<?> response) {
+            called = "error";
+            this.response = response;
+        }
+
+        @Override
+        public void onInternetNoConnect(Throwable e) {
+            called = "noConnect";
+        }
+
+        @Override
+        public void onTimeOut(Throwable e) {
+            called = "timeOut";
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/report/types", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        http.createContext("/report/current", ex -> {
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException ignored) {
+            }
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        http.start();
+    }
+
+    @After
+    public void stopServer() {
+        http.stop(0);
+    }
+
+    /** Sends report/types (answered 500) or the slow report/current through Proa's Retrofit. */
+    private static Recorder call(int port, boolean slowPath) {
+        HomePageApi api = new Proa(null, "http://127.0.0.1:" + port + "/", true, 1, null).createApi(HomePageApi.class);
+        Recorder recorder = new Recorder();
+        if (slowPath) {
+            api.currentHeartrate("", "[\"heartrate\"]").subscribe(recorder);
+        } else {
+            api.reportTypes("").subscribe(recorder);
+        }
+        return recorder;
+    }
+
+    @Test
+    public void httpErrorGoesToOnErrorWithItsResponse() {
+        Recorder recorder = call(http.getAddress().getPort(), false);
+        assertEquals("error", recorder.called);
+        assertEquals(500, recorder.response.code());
+    }
+
+    @Test
+    public void refusedConnectionGoesToOnInternetNoConnect() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        assertEquals("noConnect", call(closedPort, false).called);
+    }
+
+    @Test
+    public void slowAnswerGoesToOnTimeOut() {
+        assertEquals("timeOut", call(http.getAddress().getPort(), true).called);
+    }
+}
