@@ -42,7 +42,11 @@ public class Server {
     }
 
     /** The route classes, one per area: a new area adds its class here. */
-    static final List<Routes> ROUTES = List.of(new AuthRoutes(), new UserRoutes(), new VersionRoutes());
+    static final List<Routes> ROUTES = List.of(
+            new AuthRoutes(),
+            new UserRoutes(),
+            new VersionRoutes(),
+            new RelationRoutes());
 
     /** A call that fails: answered as {errcode, errmsg, data: null}, errmsg shown by the app. */
     public static class Failure extends RuntimeException {
