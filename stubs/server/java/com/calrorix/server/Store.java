@@ -7,6 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -30,6 +33,12 @@ public class Store {
             } else {
                 values.put(e.getKey(), e.getValue());
             }
+        }
+        // a reading's day (from today) and local time become its measuredAt, in epoch seconds
+        LocalDate today = LocalDate.now();
+        for (JsonObject r : kinds.getOrDefault("readings", List.of())) {
+            r.addProperty("measuredAt", today.plusDays(num(r, "day")).atTime(LocalTime.parse(str(r, "time")))
+                    .atZone(ZoneId.systemDefault()).toEpochSecond());
         }
     }
 
