@@ -173,9 +173,9 @@ class ChartPager : BaseFragment() {
                     }
                     HealthPager.DataType.MONTHLY -> {
                         val observable = if (!TextUtils.isEmpty(userId)) {
-                            homePageApi.monthlyBloodPressure(date = dateString, userId = userId!!)
+                            homePageApi.monthlyBloodPressure(month = dateString, userId = userId!!)
                         } else {
-                            homePageApi.monthlyBloodPressure(date = dateString)
+                            homePageApi.monthlyBloodPressure(month = dateString)
                         }
                         ObservableHelper.doObservable(this, observable, object : SleeperSubscriber<HealthData<BloodPressureReport>>(context!!, false) {
                             override fun onSuccess(data: HealthData<BloodPressureReport>?) {
@@ -193,9 +193,9 @@ class ChartPager : BaseFragment() {
                     }
                     HealthPager.DataType.YEARLY -> {
                         val observable = if (!TextUtils.isEmpty(userId)) {
-                            homePageApi.yearlyBloodPressure(date = dateString, userId = userId!!)
+                            homePageApi.yearlyBloodPressure(year = dateString, userId = userId!!)
                         } else {
-                            homePageApi.yearlyBloodPressure(date = dateString)
+                            homePageApi.yearlyBloodPressure(year = dateString)
                         }
                         ObservableHelper.doObservable(this, observable, object : SleeperSubscriber<HealthData<BloodPressureReport>>(context!!, false) {
                             override fun onSuccess(data: HealthData<BloodPressureReport>?) {
@@ -239,9 +239,9 @@ class ChartPager : BaseFragment() {
                     }
                     HealthPager.DataType.MONTHLY -> {
                         val observable = if (!TextUtils.isEmpty(userId)) {
-                            homePageApi.monthlyExercise(date = dateString, userId = userId!!)
+                            homePageApi.monthlyExercise(month = dateString, userId = userId!!)
                         } else {
-                            homePageApi.monthlyExercise(date = dateString)
+                            homePageApi.monthlyExercise(month = dateString)
                         }
                         ObservableHelper.doObservable(this, observable, object : SleeperSubscriber<HealthData<ExerciseReport>>(context!!, false) {
 
@@ -261,9 +261,9 @@ class ChartPager : BaseFragment() {
                     }
                     HealthPager.DataType.YEARLY -> {
                         val observable = if (!TextUtils.isEmpty(userId)) {
-                            homePageApi.yearlyExercise(date = dateString, userId = userId!!)
+                            homePageApi.yearlyExercise(year = dateString, userId = userId!!)
                         } else {
-                            homePageApi.yearlyExercise(date = dateString)
+                            homePageApi.yearlyExercise(year = dateString)
                         }
                         ObservableHelper.doObservable(this, observable, object : SleeperSubscriber<HealthData<ExerciseReport>>(context!!, false) {
 
@@ -309,9 +309,9 @@ class ChartPager : BaseFragment() {
                     }
                     HealthPager.DataType.MONTHLY -> {
                         val observable = if (!TextUtils.isEmpty(userId)) {
-                            homePageApi.monthlyHeartrate(date = dateString, userId = userId!!)
+                            homePageApi.monthlyHeartrate(month = dateString, userId = userId!!)
                         } else {
-                            homePageApi.monthlyHeartrate(date = dateString)
+                            homePageApi.monthlyHeartrate(month = dateString)
                         }
                         ObservableHelper.doObservable(this, observable, object : SleeperSubscriber<HealthData<HeartrateReport>>(context!!, false) {
 
@@ -331,9 +331,9 @@ class ChartPager : BaseFragment() {
                     }
                     HealthPager.DataType.YEARLY -> {
                         val observable = if (!TextUtils.isEmpty(userId)) {
-                            homePageApi.yearlyHeartrate(date = dateString, userId = userId!!)
+                            homePageApi.yearlyHeartrate(year = dateString, userId = userId!!)
                         } else {
-                            homePageApi.yearlyHeartrate(date = dateString)
+                            homePageApi.yearlyHeartrate(year = dateString)
                         }
                         ObservableHelper.doObservable(this, observable, object : SleeperSubscriber<HealthData<HeartrateReport>>(context!!, false) {
 
@@ -377,9 +377,9 @@ class ChartPager : BaseFragment() {
                     }
                     HealthPager.DataType.MONTHLY -> {
                         val observable = if (!TextUtils.isEmpty(userId)) {
-                            homePageApi.monthlySleeping(date = dateString, userId = userId!!)
+                            homePageApi.monthlySleeping(month = dateString, userId = userId!!)
                         } else {
-                            homePageApi.monthlySleeping(date = dateString)
+                            homePageApi.monthlySleeping(month = dateString)
                         }
                         ObservableHelper.doObservable(this, observable, object : SleeperSubscriber<HealthData<SleepingReport>>(context!!, false) {
                             override fun onSuccess(data: HealthData<SleepingReport>?) {
@@ -397,9 +397,9 @@ class ChartPager : BaseFragment() {
                     }
                     HealthPager.DataType.YEARLY -> {
                         val observable = if (!TextUtils.isEmpty(userId)) {
-                            homePageApi.yearlySleeping(date = dateString, userId = userId!!)
+                            homePageApi.yearlySleeping(year = dateString, userId = userId!!)
                         } else {
-                            homePageApi.yearlySleeping(date = dateString)
+                            homePageApi.yearlySleeping(year = dateString)
                         }
                         ObservableHelper.doObservable(this, observable, object : SleeperSubscriber<HealthData<SleepingReport>>(context!!, false) {
                             override fun onSuccess(data: HealthData<SleepingReport>?) {
@@ -441,9 +441,9 @@ class ChartPager : BaseFragment() {
                     }
                     HealthPager.DataType.MONTHLY -> {
                         val observable = if (!TextUtils.isEmpty(userId)) {
-                            homePageApi.monthlyBloodSuger(date = dateString, userId = userId!!)
+                            homePageApi.monthlyBloodSuger(month = dateString, userId = userId!!)
                         } else {
-                            homePageApi.monthlyBloodSuger(date = dateString)
+                            homePageApi.monthlyBloodSuger(month = dateString)
                         }
                         ObservableHelper.doObservable(this, observable, object : SleeperSubscriber<BloodSugarData>(context!!, false) {
                             override fun onSuccess(data: BloodSugarData?) {
@@ -459,9 +459,9 @@ class ChartPager : BaseFragment() {
                     }
                     HealthPager.DataType.YEARLY -> {
                         val observable = if (!TextUtils.isEmpty(userId)) {
-                            homePageApi.yearlyBloodSuger(date = dateString, userId = userId!!)
+                            homePageApi.yearlyBloodSuger(year = dateString, userId = userId!!)
                         } else {
-                            homePageApi.yearlyBloodSuger(date = dateString)
+                            homePageApi.yearlyBloodSuger(year = dateString)
                         }
                         ObservableHelper.doObservable(this, observable, object : SleeperSubscriber<BloodSugarData>(context!!, false) {
                             override fun onSuccess(data: BloodSugarData?) {
