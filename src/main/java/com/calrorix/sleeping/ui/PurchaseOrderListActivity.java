@@ -105,18 +105,20 @@ public class PurchaseOrderListActivity extends BaseActivity {
                 new ResponseListCallBack<OrderDetail>(OrderDetail.class) {
                     @Override
                     public void onResponse(ResponseListBean<OrderDetail> response) {
+                        if (isRefresh) {
+                            mRecyclerView.refreshComplete();
+                        } else {
+                            mRecyclerView.loadMoreComplete();
+                        }
                         if (response != null && response.getErrcode() == 0) {
                             List<OrderDetail> serverDataList = response.getData();
                             // A null or empty page leaves the list, the offset and the has-more
-                            // flag unchanged, and neither completion call is made.
+                            // flag unchanged.
                             if (serverDataList != null && serverDataList.size() != 0) {
                                 if (isRefresh) {
                                     // The old items are cleared only once a non-empty refresh
                                     // arrives, so they stay visible until then.
                                     mListData.clear();
-                                    mRecyclerView.refreshComplete();
-                                } else {
-                                    mRecyclerView.loadMoreComplete();
                                 }
                                 addDataToList(serverDataList);
                                 // For example, after two full pages of 20, the next load-more
