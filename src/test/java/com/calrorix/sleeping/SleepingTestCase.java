@@ -80,6 +80,8 @@ public abstract class SleepingTestCase {
      */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
+        // at least once: a ButterKnife click takes the next click only after the looper ran
+        shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 fail("timed out waiting for " + what);

@@ -34,12 +34,17 @@ public class Store {
                 values.put(e.getKey(), e.getValue());
             }
         }
-        // a reading's day (from today) and local time become its measuredAt, in epoch seconds
+        // a record's month and day (from today) and local time become its time, in epoch seconds: a
+        // reading's measuredAt, an order's createdAt, a user's invitedAt
         LocalDate today = LocalDate.now();
-        for (JsonObject r : kinds.getOrDefault("readings", List.of())) {
-            r.addProperty("measuredAt", today.plusDays(num(r, "day")).atTime(LocalTime.parse(str(r, "time")))
-                    .atZone(ZoneId.systemDefault()).toEpochSecond());
-        }
+        Map.of("readings", "measuredAt", "orders", "createdAt", "users", "invitedAt").forEach((kind, field) -> {
+            for (JsonObject r : kinds.getOrDefault(kind, List.of())) {
+                if (r.has("time")) {
+                    r.addProperty(field, today.plusMonths(num(r, "month")).plusDays(num(r, "day"))
+                            .atTime(LocalTime.parse(str(r, "time"))).atZone(ZoneId.systemDefault()).toEpochSecond());
+                }
+            }
+        });
     }
 
     /** The records of a kind (a copy of the list; none for a kind the seed lacks). */

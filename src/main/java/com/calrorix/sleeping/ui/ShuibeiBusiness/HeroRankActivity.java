@@ -207,7 +207,7 @@ public class HeroRankActivity extends BaseActivity implements XListView.IXListVi
                     public void onResponse(ResponseListBean<HeroRankBean> response) {
                         // An errcode of 0 is treated as success. A null data list is treated as
                         // failure and leaves the adapter unchanged.
-                        if (response == null || response.getErrcode() == 0) {
+                        if (response != null && response.getErrcode() == 0) {
                             List<HeroRankBean> orders = response.getData();
                             if (orders != null) {
                                 if(isRefresh){
@@ -245,7 +245,7 @@ public class HeroRankActivity extends BaseActivity implements XListView.IXListVi
                 NetworkApi.getTeamMemberCountRank(""+type,""+start,""+SIZE,new ResponseListCallBack<HeroRankMemberBean>(HeroRankMemberBean.class) {
                     @Override
                     public void onResponse(ResponseListBean<HeroRankMemberBean> response) {
-                        if (response == null || response.getErrcode() == 0) {
+                        if (response != null && response.getErrcode() == 0) {
                             List<HeroRankMemberBean> orders = response.getData();
                             if (orders != null) {
                                 if(isRefresh){
