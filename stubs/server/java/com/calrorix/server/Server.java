@@ -47,7 +47,8 @@ public class Server {
             new UserRoutes(),
             new VersionRoutes(),
             new RelationRoutes(),
-            new OrderRoutes());
+            new OrderRoutes(),
+            new BusinessRoutes());
 
     /** A call that fails: answered as {errcode, errmsg, data: null}, errmsg shown by the app. */
     public static class Failure extends RuntimeException {
