@@ -56,7 +56,6 @@ public abstract class SleepingTestCase {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone_number_input)).setText(cellphone);
         login.findViewById(R.id.get_verifycode_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next tap only after this
         waitFor("the SMS code", () -> server.smsCode(cellphone) != null);
         ((EditText) login.findViewById(R.id.et_verify_code)).setText(server.smsCode(cellphone));
         login.findViewById(R.id.bt_login).performClick();
