@@ -7,9 +7,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calrorix.sleeping.baseapp.SleepingApp;
+import com.calrorix.sleeping.ui.HomeActivity;
 import com.calrorix.sleeping.ui.LoginActivity;
 
 import com.calrorix.server.Server;
@@ -55,10 +59,10 @@ public abstract class SleepingTestCase {
     protected static void logIn(String cellphone) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone_number_input)).setText(cellphone);
-        login.findViewById(R.id.get_verifycode_layout).performClick();
+        tap(login.findViewById(R.id.get_verifycode_layout));
         waitFor("the SMS code", () -> server.smsCode(cellphone) != null);
         ((EditText) login.findViewById(R.id.et_verify_code)).setText(server.smsCode(cellphone));
-        login.findViewById(R.id.bt_login).performClick();
+        tap(login.findViewById(R.id.bt_login));
         waitFor("the login", () -> !SleepingApp.getSess().isEmpty());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
@@ -73,6 +77,47 @@ public abstract class SleepingTestCase {
             fail("expected " + type.getSimpleName() + " to be started, got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Opens Home, as the login leaves it, and taps an item of its sliding menu (icon_left) or of
+     * its popup (icon_right).
+     */
+    protected static HomeActivity tapOnHome(int iconId, int itemId) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(home.findViewById(iconId));
+        View menu = iconId == R.id.icon_right
+                ? shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                : home.getWindow().getDecorView();
+        tap(menu.findViewById(itemId));
+        return home;
+    }
+
+    /**
+     * Taps the view as the user does, the main looper running after it: ButterKnife's click
+     * listeners take no other tap (in any test of the JVM) until the looper has run.
+     */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * True when a shown text of the view or of the views inside it starts with the text.
+     */
+    protected static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -36,6 +36,11 @@ public class Server {
         Object handle(Call c);
     }
 
+    /** Answers a path by itself, outside the app's form POSTs and envelopes (e.g. an upload). */
+    public interface RawHandler {
+        void handle(HttpExchange ex, Store store) throws IOException;
+    }
+
     /** One class per area of paths, which registers them on the server. */
     public interface Routes {
         void register(Server s);
@@ -46,7 +51,8 @@ public class Server {
             new AuthRoutes(),
             new UserRoutes(),
             new VersionRoutes(),
-            new RelationRoutes());
+            new RelationRoutes(),
+            new AccountRoutes());
 
     /** A call that fails: answered as {errcode, errmsg, data: null}, errmsg shown by the app. */
     public static class Failure extends RuntimeException {
@@ -63,6 +69,7 @@ public class Server {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
     private final Map<String, String> files = new HashMap<>();
+    private final Map<String, RawHandler> raw = new HashMap<>();
     private Store store;
     private HttpServer http;
 
@@ -86,6 +93,11 @@ public class Server {
     /** Serves the bytes of a class path resource at a path (a download). */
     public void file(String path, String resource) {
         files.put(path, resource);
+    }
+
+    /** Registers a path that reads its request and writes its answer itself. */
+    public void raw(String path, RawHandler h) {
+        raw.put(path, h);
     }
 
     /** Starts on the port (0: a free one) with the seed file, or the bundled seed when null. */
@@ -135,6 +147,12 @@ public class Server {
         String path = ex.getRequestURI().getPath();
         if (files.containsKey(path)) {
             sendFile(ex, path, files.get(path));
+            return;
+        }
+        if (raw.containsKey(path)) {
+            synchronized (store) {
+                raw.get(path).handle(ex, store);
+            }
             return;
         }
         Map<String, String> form = new HashMap<>();
