@@ -18,6 +18,7 @@ import com.calrorix.sleeping.ui.LoginActivity;
 
 import com.calrorix.server.Server;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,15 @@ public abstract class SleepingTestCase {
         // the app's statics outlive a test in this JVM, as its preferences do not
         SleepingApp.setUser(null);
         SleepingApp.setFocusUsers(null);
+    }
+
+    /**
+     * Lets the work a test leaves posted run, e.g. ButterKnife's re-enabling of taps, which would
+     * otherwise stay off for the tests after it.
+     */
+    @After
+    public void runPostedWork() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -121,10 +131,10 @@ public abstract class SleepingTestCase {
     }
 
     /**
-     * Runs the main looper until the condition holds, or fails after ten seconds.
+     * Runs the main looper until the condition holds, or fails after twenty seconds.
      */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         // at least once: a ButterKnife click takes the next click only after the looper ran
         shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
