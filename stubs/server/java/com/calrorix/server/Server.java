@@ -46,7 +46,8 @@ public class Server {
             new AuthRoutes(),
             new UserRoutes(),
             new VersionRoutes(),
-            new RelationRoutes());
+            new RelationRoutes(),
+            new ArchiveRoutes());
 
     /** A call that fails: answered as {errcode, errmsg, data: null}, errmsg shown by the app. */
     public static class Failure extends RuntimeException {
@@ -196,7 +197,7 @@ public class Server {
             bytes = in.readAllBytes();
         }
         log(path + " -> " + bytes.length + " bytes");
-        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.getResponseHeaders().set("Content-Type", resource.endsWith(".pdf") ? "application/pdf" : "application/vnd.android.package-archive");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -91,7 +91,7 @@ public class GeneDetectionOfIllnessActivity extends BaseActivity {
             public void run() {
 
                 NetworkApi.getGeneReportDetail(
-                        String.valueOf(SleepingApp.getCurrentShowUser().getId()), String.valueOf(geneReportDetail.id), new ResponseDataCallBack(DiseaseMultipleBean.class) {
+                        String.valueOf(geneReportDetail.id), String.valueOf(SleepingApp.getCurrentShowUser().getId()), new ResponseDataCallBack(DiseaseMultipleBean.class) {
                     @Override
                     public void onResponse(ResponseDataBean response) {
                         // Success is detected by errmsg equal to "success", not by errcode as on

@@ -61,10 +61,11 @@ public class PhysicalExaminationReportActivity extends BaseActivity implements X
     }
 
     private void initView() {
+        reporList.setXListViewListener(this);
         reporList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                BootUtil.bootOrderExaminationReportListItemActivity(getBaseContext(), mBeanList.get(position));
+                BootUtil.bootOrderExaminationReportListItemActivity(getBaseContext(), mBeanList.get(position - 1));
             }
         });
     }
@@ -163,6 +164,8 @@ public class PhysicalExaminationReportActivity extends BaseActivity implements X
                 end = total;
             }
             getExaminationReport();
+        } else {
+            ondo();
         }
     }
 
@@ -178,6 +181,8 @@ public class PhysicalExaminationReportActivity extends BaseActivity implements X
                 end = total;
             }
             getExaminationReport();
+        } else {
+            ondo();
         }
     }
 

@@ -313,6 +313,8 @@ public class DailyReportFragment extends BaseFragment implements View.OnClickLis
 
             }
             getDailyPushList(String.valueOf(SleepingApp.getUser_2().getId()));
+        } else {
+            ondo();
         }
 
     }

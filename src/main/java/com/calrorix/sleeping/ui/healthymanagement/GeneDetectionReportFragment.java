@@ -306,7 +306,8 @@ public class GeneDetectionReportFragment extends BaseFragment implements View.On
 
                     @Override
                     public void getProgress(int currentProgress, int totalProgress) {
-                        int percent = (int) (((float) currentProgress / (float) totalProgress) * 100);
+                        mProgress = (int) (((float) currentProgress / (float) totalProgress) * 100);
+                        handler.sendEmptyMessage(5);
                     }
 
                     @Override

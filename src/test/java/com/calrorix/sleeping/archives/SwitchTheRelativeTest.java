@@ -1,0 +1,44 @@
+package com.calrorix.sleeping.archives;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.calrorix.sleeping.R;
+import com.calrorix.sleeping.ui.HealthyArchivesActivity;
+import com.calrorix.sleeping.ui.healthymanagement.ElectronicMedicalRecordFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs: switch the relative (every page reloads for the chosen user); the e-record page takes the change. */
+public class SwitchTheRelativeTest extends ArchivesTestCase {
+
+    @Test
+    public void choosingARelativeReloadsEveryPage() {
+        HealthyArchivesActivity archives = openArchives("13800000001");
+        TextView genes = view(page(archives, 2), R.id.gene_total_project);
+        waitFor("the own gene report", () -> genes.getText().toString().equals("共检测5项"));
+
+        archives.findViewById(R.id.right_button_layout).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView users = popup.getContentView().findViewById(R.id.relative_user_lv);
+        // 秀英 has no device: only the user and 小刘
+        assertEquals(2, users.getAdapter().getCount());
+        assertEquals("小刘", ((TextView) users.getAdapter().getView(1, null, users).findViewById(R.id.name_tv)).getText());
+        users.performItemClick(null, 1, 1);
+
+        waitFor("小刘's gene report", () -> genes.getText().toString().equals("共检测3项"));
+        ListView days = view(page(archives, 0), R.id.xListView);
+        waitFor("小刘's 7 days", () -> days.getAdapter().getCount() == 7 + 2);
+        TextView phone = view(page(archives, 4), R.id.phone_number_text);
+        waitFor("小刘's personal info", () -> phone.getText().toString().equals("13800000004"));
+        assertEquals(ElectronicMedicalRecordFragment.class, page(archives, 5).getClass());
+        assertEquals("电子病历", ((ViewPager) archives.findViewById(R.id.cotent_pager))
+                .getAdapter().getPageTitle(5));
+    }
+}
