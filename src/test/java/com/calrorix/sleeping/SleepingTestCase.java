@@ -7,13 +7,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.calrorix.sleeping.baseapp.SleepingApp;
+import com.calrorix.sleeping.entity.User;
+import com.calrorix.sleeping.ui.HomeActivity;
 import com.calrorix.sleeping.ui.LoginActivity;
 
 import com.calrorix.server.Server;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,11 +59,11 @@ public abstract class SleepingTestCase {
     protected static void logIn(String cellphone) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone_number_input)).setText(cellphone);
-        login.findViewById(R.id.get_verifycode_layout).performClick();
+        tap(login.findViewById(R.id.get_verifycode_layout));
         waitFor("the SMS code", () -> server.smsCode(cellphone) != null);
         ((EditText) login.findViewById(R.id.et_verify_code)).setText(server.smsCode(cellphone));
-        login.findViewById(R.id.bt_login).performClick();
-        waitFor("the login", () -> !SleepingApp.getSess().isEmpty());
+        tap(login.findViewById(R.id.bt_login));
+        waitFor("the login", login::isFinishing);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
@@ -73,6 +77,52 @@ public abstract class SleepingTestCase {
             fail("expected " + type.getSimpleName() + " to be started, got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Builds Home, as the login opens it, and waits for its start-up calls: the logged-in user's
+     * detail and the focus list.
+     */
+    protected static HomeActivity startHome() {
+        User before = SleepingApp.getUser_2();
+        SleepingApp.setFocusUsers(null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor("Home's start", () -> SleepingApp.getUser_2() != before && SleepingApp.getFocusUsers() != null);
+        return home;
+    }
+
+    /**
+     * Opens Home's right-hand popup with its icon and returns the popup's content.
+     */
+    protected static View openPopup(Activity home) {
+        tap(home.findViewById(R.id.icon_right));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /**
+     * Taps the view and lets the main looper run, as the frame after a tap does: ButterKnife's click
+     * listeners take no further click, on any view, until the main looper has run.
+     */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs what a test leaves on the main looper, e.g. ButterKnife's re-enabling of clicks, which
+     * would otherwise be dropped and leave clicks off for the next tests in this JVM.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper for the given real time, e.g. to let an answer that must not come arrive.
+     */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor("nothing", () -> System.currentTimeMillis() > end);
     }
 
     /**

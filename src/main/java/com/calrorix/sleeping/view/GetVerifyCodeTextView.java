@@ -90,7 +90,7 @@ public class GetVerifyCodeTextView extends TextView {
                     // leaves the view idle so the user can retry.
                     if (response != null && response.getErrcode() == 0) {
                         // 发送成功
-                        mHandler.sendEmptyMessageDelayed(0, 1000);
+                        mHandler.sendEmptyMessage(0);
                     } else {
                         ToastUtil.simpleToast(getResources().getString(R.string.network_err));
                     }
