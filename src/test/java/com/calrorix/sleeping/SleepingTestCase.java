@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calrorix.sleeping.baseapp.SleepingApp;
+import com.calrorix.sleeping.entity.User;
 import com.calrorix.sleeping.ui.HomeActivity;
 import com.calrorix.sleeping.ui.LoginActivity;
 
@@ -73,7 +74,7 @@ public abstract class SleepingTestCase {
         waitFor("the SMS code", () -> server.smsCode(cellphone) != null);
         ((EditText) login.findViewById(R.id.et_verify_code)).setText(server.smsCode(cellphone));
         tap(login.findViewById(R.id.bt_login));
-        waitFor("the login", () -> !SleepingApp.getSess().isEmpty());
+        waitFor("the login", login::isFinishing);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
@@ -87,6 +88,34 @@ public abstract class SleepingTestCase {
             fail("expected " + type.getSimpleName() + " to be started, got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Builds Home, as the login opens it, and waits for its start-up calls: the logged-in user's
+     * detail and the focus list.
+     */
+    protected static HomeActivity startHome() {
+        User before = SleepingApp.getUser_2();
+        SleepingApp.setFocusUsers(null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor("Home's start", () -> SleepingApp.getUser_2() != before && SleepingApp.getFocusUsers() != null);
+        return home;
+    }
+
+    /**
+     * Opens Home's right-hand popup with its icon and returns the popup's content.
+     */
+    protected static View openPopup(Activity home) {
+        tap(home.findViewById(R.id.icon_right));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /**
+     * Runs the main looper for the given real time, e.g. to let an answer that must not come arrive.
+     */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor("nothing", () -> System.currentTimeMillis() > end);
     }
 
     /**

@@ -55,7 +55,8 @@ public class Server {
             new OrderRoutes(),
             new BusinessRoutes(),
             new AccountRoutes(),
-            new ArchiveRoutes());
+            new ArchiveRoutes(),
+            new InviterRoutes());
 
     /** A call that fails: answered as {errcode, errmsg, data: null}, errmsg shown by the app. */
     public static class Failure extends RuntimeException {
