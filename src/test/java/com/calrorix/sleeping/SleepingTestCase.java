@@ -14,6 +14,7 @@ import com.calrorix.sleeping.ui.LoginActivity;
 
 import com.calrorix.server.Server;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,12 @@ public abstract class SleepingTestCase {
         SleepingApp.setFocusUsers(null);
     }
 
+    /** Runs what the test left posted (e.g. ButterKnife's re-enabling of clicks) before the looper is reset. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Logs in through the login screen as the user does: the phone number, "get code", the code
      * that the server sent, "log in"; the login screen then starts Home, which is not built.
@@ -80,6 +87,8 @@ public abstract class SleepingTestCase {
      */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
+        // idles at least once: a ButterKnife click is ignored until the post that re-enables clicks has run
+        shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 fail("timed out waiting for " + what);

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.FragmentPagerAdapter
+import android.support.v4.app.FragmentStatePagerAdapter
 import android.support.v4.view.PagerAdapter
 import android.support.v4.view.ViewPager
 import android.text.TextUtils
@@ -511,7 +511,7 @@ class HealthPageUI : UIComponent<Fragment>() {
     /**
      * 图表pager adapter
      */
-    inner class ChartPagerAdapter(fm: FragmentManager, val dates: List<String>, val titles: List<String>, val userId: String? = null) : FragmentPagerAdapter(fm) {
+    inner class ChartPagerAdapter(fm: FragmentManager, val dates: List<String>, val titles: List<String>, val userId: String? = null) : FragmentStatePagerAdapter(fm) {
 
         /**
          * Each page fragment is built with its own arguments. dataType and type are read from the

@@ -399,7 +399,7 @@ class SleepUI : UIComponent<Activity>() {
                             linearLayout {
                                 orientation = LinearLayout.VERTICAL
                                 gravity = Gravity.CENTER_HORIZONTAL
-                                textView("平均睡眠时间") {
+                                textView("平均睡眠质量") {
                                     textSize = 14f
                                     textColor = Color.WHITE
                                     gravity = Gravity.CENTER
@@ -535,18 +535,18 @@ class SleepUI : UIComponent<Activity>() {
         for (index in sleepers.indices) {
             var c: String = sleepers[index].toString()
             if (!TextUtils.isEmpty(c) && TextUtils.equals(c, "0")) {
-                enties0.add(BarEntry(index.toFloat(), sleepers[index].toFloat()))
+                enties0.add(BarEntry(index.toFloat(), c.toFloat()))
 
             }
             if (!TextUtils.isEmpty(c) && TextUtils.equals(c, "1")) {
-                enties1.add(BarEntry(index.toFloat(), sleepers[index].toFloat()))
+                enties1.add(BarEntry(index.toFloat(), c.toFloat()))
 
             }
             if (!TextUtils.isEmpty(c) && TextUtils.equals(c, "2")) {
-                enties2.add(BarEntry(index.toFloat(), sleepers[index].toFloat()))
+                enties2.add(BarEntry(index.toFloat(), c.toFloat()))
             }
             if (!TextUtils.isEmpty(c) && TextUtils.equals(c, "3")) {
-                enties3.add(BarEntry(index.toFloat(), sleepers[index].toFloat()))
+                enties3.add(BarEntry(index.toFloat(), c.toFloat()))
             }
         }
 

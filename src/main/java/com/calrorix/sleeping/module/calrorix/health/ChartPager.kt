@@ -792,13 +792,12 @@ class ChartPager : BaseFragment() {
         val two_hours = mutableListOf<Entry>()
 
         for (i in 0 until bloodSugars.size) {
-            // All four readings must be non-null for every report. The four lists always have
-            // equal length, so the size checks below keep all sets or none. An empty report list
-            // gives LineData with no sets.
-            afters.add(Entry(i.toFloat(), bloodSugars[i].after!!.toFloat()))
-            unknowns.add(Entry(i.toFloat(), bloodSugars[i].unknown!!.toFloat()))
-            befores.add(Entry(i.toFloat(), bloodSugars[i].before!!.toFloat()))
-            two_hours.add(Entry(i.toFloat(), bloodSugars[i].two_hour!!.toFloat()))
+            // A reading missing from a report adds no point to its line; the size checks below
+            // leave out a line with no points. An empty report list gives LineData with no sets.
+            bloodSugars[i].after?.let { afters.add(Entry(i.toFloat(), it.toFloat())) }
+            bloodSugars[i].unknown?.let { unknowns.add(Entry(i.toFloat(), it.toFloat())) }
+            bloodSugars[i].before?.let { befores.add(Entry(i.toFloat(), it.toFloat())) }
+            bloodSugars[i].two_hour?.let { two_hours.add(Entry(i.toFloat(), it.toFloat())) }
         }
         val unknownSet = LineDataSet(unknowns, "未设置")
         unknownSet.axisDependency = YAxis.AxisDependency.LEFT

@@ -33,8 +33,8 @@ import org.jetbrains.anko.AnkoContext
     private var healthPagerUI: HealthPageUI? = null
     protected lateinit var unbinder: Unbinder
     /**
-     * Holds the granularity chosen in onResume: MONTHLY for sleeping, DAILY otherwise. It is not
-     * updated when a dataType argument is supplied.
+     * Holds the granularity chosen in onResume: the dataType argument when supplied, else MONTHLY
+     * for sleeping, DAILY otherwise.
      */
     var dataType = DataType.DAILY
 
@@ -97,7 +97,8 @@ import org.jetbrains.anko.AnkoContext
             // A dataType argument takes priority over the type-based choice below. It must exactly
             // match an enum constant ("DAILY", "MONTHLY" or "YEARLY"), or valueOf throws
             // IllegalArgumentException.
-            healthPagerUI?.initChartPager(childFragmentManager, DataType.valueOf(toDataType!!), true, index, userId,time)
+            dataType = DataType.valueOf(toDataType!!)
+            healthPagerUI?.initChartPager(childFragmentManager, dataType, true, index, userId,time)
         }else{
             when(type){
                 "sleeping"->{
@@ -140,7 +141,7 @@ import org.jetbrains.anko.AnkoContext
                                 // list calls no show method, so the fields keep whatever they
                                 // displayed before.
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as SleepingReport;
+                                    val report = it.list!![0].report as SleepingReport?;
                                     showSleep(report);
                                 }
 
@@ -156,7 +157,7 @@ import org.jetbrains.anko.AnkoContext
                             super.onSuccess(data)
                             data?.let {
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as CurrentSugerReport;
+                                    val report = it.list!![0].report as CurrentSugerReport?;
                                     showSuger(report);
                                 }
 
@@ -172,7 +173,7 @@ import org.jetbrains.anko.AnkoContext
                             super.onSuccess(data)
                             data?.let {
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as HeartrateReport;
+                                    val report = it.list!![0].report as HeartrateReport?;
                                     showHeartrate(report);
                                 }
 
@@ -188,7 +189,7 @@ import org.jetbrains.anko.AnkoContext
                             super.onSuccess(data)
                             data?.let {
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as BloodPressureReport;
+                                    val report = it.list!![0].report as BloodPressureReport?;
                                     showPressure(report);
                                 }
 
@@ -203,7 +204,7 @@ import org.jetbrains.anko.AnkoContext
                             super.onSuccess(data)
                             data?.let {
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as ExerciseReport;
+                                    val report = it.list!![0].report as ExerciseReport?;
                                     showExercise(report);
                                 }
 
@@ -222,7 +223,7 @@ import org.jetbrains.anko.AnkoContext
                             super.onSuccess(data)
                             data?.let {
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as SleepingReport;
+                                    val report = it.list!![0].report as SleepingReport?;
                                     showSleep(report);
                                 }
 
@@ -238,7 +239,7 @@ import org.jetbrains.anko.AnkoContext
                             super.onSuccess(data)
                             data?.let {
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as CurrentSugerReport;
+                                    val report = it.list!![0].report as CurrentSugerReport?;
                                     showSuger(report);
                                 }
 
@@ -254,7 +255,7 @@ import org.jetbrains.anko.AnkoContext
                             super.onSuccess(data)
                             data?.let {
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as HeartrateReport;
+                                    val report = it.list!![0].report as HeartrateReport?;
                                     showHeartrate(report);
                                 }
 
@@ -270,7 +271,7 @@ import org.jetbrains.anko.AnkoContext
                             super.onSuccess(data)
                             data?.let {
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as BloodPressureReport;
+                                    val report = it.list!![0].report as BloodPressureReport?;
                                     showPressure(report);
                                 }
 
@@ -285,7 +286,7 @@ import org.jetbrains.anko.AnkoContext
                             super.onSuccess(data)
                             data?.let {
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as ExerciseReport;
+                                    val report = it.list!![0].report as ExerciseReport?;
                                     showExercise(report);
                                 }
 
