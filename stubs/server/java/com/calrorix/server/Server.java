@@ -56,7 +56,8 @@ public class Server {
             new BusinessRoutes(),
             new AccountRoutes(),
             new ArchiveRoutes(),
-            new InviterRoutes());
+            new InviterRoutes(),
+            new ReportRoutes());
 
     /** A call that fails: answered as {errcode, errmsg, data: null}, errmsg shown by the app. */
     public static class Failure extends RuntimeException {
