@@ -35,7 +35,7 @@ public class SleepDetailTest extends HealthTestCase {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
         BarData stages = ((BarChart) screen.findViewById(R.id.barChart)).getData();
-        String sleepdata = "0033211121233211121233201121233211121233211121";
+        String sleepdata = "3311222222211222222211232222211222222211222222";
         for (int stage = 0; stage < 4; stage++) {
             for (int i = 0; i < stages.getDataSetByIndex(stage).getEntryCount(); i++) {
                 int x = (int) stages.getDataSetByIndex(stage).getEntryForIndex(i).getX();
