@@ -58,6 +58,8 @@ public abstract class SleepingTestCase {
         login.findViewById(R.id.get_verifycode_layout).performClick();
         waitFor("the SMS code", () -> server.smsCode(cellphone) != null);
         ((EditText) login.findViewById(R.id.et_verify_code)).setText(server.smsCode(cellphone));
+        // ButterKnife takes a second click only once the looper has run since the first
+        shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(R.id.bt_login).performClick();
         waitFor("the login", () -> !SleepingApp.getSess().isEmpty());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

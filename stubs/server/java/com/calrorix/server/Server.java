@@ -46,7 +46,8 @@ public class Server {
             new AuthRoutes(),
             new UserRoutes(),
             new VersionRoutes(),
-            new RelationRoutes());
+            new RelationRoutes(),
+            new ManagementRoutes());
 
     /** A call that fails: answered as {errcode, errmsg, data: null}, errmsg shown by the app. */
     public static class Failure extends RuntimeException {
