@@ -102,22 +102,4 @@ public class LogInTest extends SleepingTestCase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(PreferencesUtil.getString(login, "sess"));
     }
-
-    /** True when a shown text of the view tree starts with the prefix. */
-    private static boolean shows(View view, String prefix) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), prefix)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

@@ -57,7 +57,8 @@ public class Server {
             new AccountRoutes(),
             new ArchiveRoutes(),
             new InviterRoutes(),
-            new ReportRoutes());
+            new ReportRoutes(),
+            new ManagementRoutes());
 
     /** A call that fails: answered as {errcode, errmsg, data: null}, errmsg shown by the app. */
     public static class Failure extends RuntimeException {
