@@ -89,7 +89,7 @@ public class PopupActionsTest extends SleepingTestCase {
         assertNull(started());
 
         // the server refuses a number that is nobody's: the purchase screen opens, no inviter is kept
-        enter("13800000009", R.id.bt_confirm);
+        enter("13800000099", R.id.bt_confirm);
         assertEquals(PurchaseActivity.class.getName(), started());
         settle(300);
         assertEquals(0, inviterId(3));
