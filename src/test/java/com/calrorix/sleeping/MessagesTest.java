@@ -2,7 +2,6 @@ package com.calrorix.sleeping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -13,16 +12,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrorix.server.Store;
-import com.calrorix.sleeping.baseapp.SleepingApp;
 import com.calrorix.sleeping.entity.NotificationBean;
 import com.calrorix.sleeping.module.message.NotifucationItemDetailActivity;
 import com.calrorix.sleeping.module.message.NotifycationListActivity;
-import com.calrorix.sleeping.ui.HomeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -69,10 +64,7 @@ public class MessagesTest extends SleepingTestCase {
         waitFor("the detail closed", detail::isFinishing);
 
         logIn("13800000002");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor("the focus list", () -> SleepingApp.getFocusUsers() != null);
-        tap(home.findViewById(R.id.icon_right));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = openPopup(startHome());
         assertTrue(shows(popup.findViewById(R.id.focus_person_layout), "13800000001"));
     }
 

@@ -1,5 +1,8 @@
 package com.calrorix.sleeping.business;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +16,8 @@ import com.calrorix.sleeping.R;
 import com.calrorix.sleeping.SleepingTestCase;
 import com.calrorix.sleeping.ui.ShuibeiBusiness.ShuibeiBusinessActivity;
 import com.calrorix.sleeping.widget.XListView.XListView;
+
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 
@@ -53,6 +58,9 @@ abstract class BusinessTestCase extends SleepingTestCase {
 
     /** Pulls the list down from its top past the header, and lets go. */
     static void pullToRefresh(XListView list) {
+        // back at the top first, as the user scrolls there before pulling
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));

@@ -23,7 +23,8 @@ public class OrderDetailTest extends PurchaseTestCase {
     /** The order page as a tap in the order list opens it: status 0 and the order number. */
     private static PurchaseActivity openOrder(String id, String buttonText) {
         PurchaseActivity page = openPurchase(0, id);
-        waitFor("the order " + id, () -> text(page, R.id.confirm_button).equals(buttonText));
+        waitFor("the order " + id, () -> text(page, R.id.confirm_button).equals(buttonText)
+                && !text(page, R.id.content_first).isEmpty());
         return page;
     }
 

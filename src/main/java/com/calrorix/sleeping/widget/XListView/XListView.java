@@ -147,7 +147,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 float dy = ev.getRawY() - mLastY;
                 mLastY = ev.getRawY();
                 int visible = mHeader.getLayoutParams().height;
-                if (mPullRefreshEnable && !mRefreshing && getFirstVisiblePosition() == 0
+                if (mPullRefreshEnable && !mRefreshing && atTop()
                         && (visible > 0 || dy > 0)) {
                     setHeaderHeight((int) (visible + dy / PULL_RATIO));
                     updateHeaderHint(mHeader.getLayoutParams().height > mHeaderHeight);
@@ -193,6 +193,15 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+
+    /**
+     * The list shows its first row at its top edge. Once scrolled, the list drops the 0 high
+     * header row from its children, so the first row may be the first item.
+     */
+    private boolean atTop() {
+        return getChildCount() == 0
+                || getFirstVisiblePosition() <= 1 && getChildAt(0).getTop() >= getPaddingTop();
     }
 
     private boolean footerVisible() {
