@@ -1,11 +1,14 @@
 package com.calrorix.sleeping.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 import com.calrorix.server.Store;
 import com.calrorix.sleeping.R;
+import com.calrorix.sleeping.module.calrorix.health.ChartPager;
 import com.calrorix.sleeping.module.calrorix.health.HealthPager;
 import com.github.mikephil.charting.charts.CombinedChart;
 
@@ -15,8 +18,12 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** A tap on a night of the sleep tab's month chart opens that night's sleep detail. */
+/**
+ * A tap on a night of the sleep tab's month chart opens that night's sleep detail; a tap on a
+ * month of the year chart opens nothing.
+ */
 public class OpenSleepDetailFromChartTest extends HealthTestCase {
 
     @Test
@@ -43,5 +50,12 @@ public class OpenSleepDetailFromChartTest extends HealthTestCase {
         waitFor("the night's detail", () -> text(sleep.getWindow().getDecorView(), R.id.time).equals(header));
         long minutes = Store.num(night, "duration");
         assertTrue(texts(sleep.getWindow().getDecorView()).contains(String.format("%02d时%02d分", minutes / 60, minutes % 60)));
+
+        ChartPager monthPage = chartPage(page);
+        page.getView().findViewById(R.id.bt3).performClick();
+        waitFor("the year page", () -> chartPage(page) != monthPage);
+        CombinedChart year = chart(page, R.id.combineChart);
+        year.highlightValue(year.getData().getLineData().getDataSetByIndex(0).getEntryCount() - 1, 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -1148,8 +1148,8 @@ class ChartPager : BaseFragment() {
                 // e.x.toInt() gives back the report index for both layers. Line entries sit at i
                 // and grouped bars sit at i + 0.3 and i + 0.7. The label is read as epoch seconds
                 // and passed on as a "yyyy-MM-dd HH:mm:ss" string. A label that is not a whole
-                // number makes toLong throw.
-                bundle.putString("time", timeFormat.format(labels[e!!.x.toInt()].toLong() * 1000))
+                // number (the year view's months) opens nothing.
+                bundle.putString("time", timeFormat.format((labels[e!!.x.toInt()].toLongOrNull() ?: return) * 1000))
                 val intent = Intent(context, SleepActivity::class.java)
                 intent.putExtras(bundle)
                 startActivity(intent)
