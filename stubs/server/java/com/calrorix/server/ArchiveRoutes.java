@@ -40,10 +40,10 @@ class ArchiveRoutes implements Server.Routes {
     public void register(Server s) {
         switches(s, "/health-profile/daily-push", DAILY);
         switches(s, "/health-profile/week-report", WEEKLY);
-        // {userId, start, limit}: the days that have readings, newest first, made at the day's last reading
+        // {userId, start, limit (the window's end)}: the days that have readings, newest first, made at the day's last reading
         s.route("/health-profile/daily-push/list", c -> {
             long id = Store.num(visible(c), "id");
-            return c.page(reports(c.store, id, r -> day(r), r -> Store.num(r, "measuredAt")));
+            return c.window(reports(c.store, id, r -> day(r), r -> Store.num(r, "measuredAt")));
         });
         // {userId, date yyyy-MM-dd}
         s.route("/health-profile/daily-push", c -> {
@@ -51,10 +51,10 @@ class ArchiveRoutes implements Server.Routes {
             LocalDate day = date(c, c.need("date"));
             return daily(c, user, day);
         });
-        // {userId, start, limit}: the weeks (from Monday) that have readings, newest first
+        // {userId, start, limit (the window's end)}: the weeks (from Monday) that have readings, newest first
         s.route("/health-profile/week-report/list", c -> {
             long id = Store.num(visible(c), "id");
-            return c.page(reports(c.store, id, r -> monday(day(r)), r -> epoch(monday(day(r)))));
+            return c.window(reports(c.store, id, r -> monday(day(r)), r -> epoch(monday(day(r)))));
         });
         // {userId, weekTime}: weekTime is a day of the week, yyyy-MM-dd or epoch seconds
         s.route("/health-profile/week-report", c -> {
@@ -113,10 +113,10 @@ class ArchiveRoutes implements Server.Routes {
             }
             return c.page(survey, 0, report == null ? "" : url(s, report));
         });
-        // {userId, start, limit}: the user's examinations, newest first
+        // {userId, start, limit (the window's end)}: the user's examinations, newest first
         s.route("/health-profile/physical-exam/list", c -> {
             JsonObject user = visible(c);
-            return c.page(c.store.find("examReports", r -> Store.num(r, "userId") == Store.num(user, "id")).stream()
+            return c.window(c.store.find("examReports", r -> Store.num(r, "userId") == Store.num(user, "id")).stream()
                     .sorted(Comparator.comparingLong((JsonObject r) -> Store.num(r, "createdAt")).reversed())
                     .map(r -> {
                         JsonObject item = new JsonObject();

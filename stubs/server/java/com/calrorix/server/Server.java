@@ -294,9 +294,17 @@ public class Server {
         }
 
         public JsonObject page(List<?> items, int warning, String attachment) {
+            return page(items, warning, attachment, num("limit", 0));
+        }
+
+        /** A list call whose `limit` is the window's end, not a count: rows `start` up to `limit`. */
+        public JsonObject window(List<?> items) {
+            return page(items, 0, "", num("limit", 0) - num("start", 0));
+        }
+
+        private JsonObject page(List<?> items, int warning, String attachment, long limit) {
             int total = items.size();
             int start = (int) Math.min(Math.max(num("start", 0), 0), total);
-            long limit = num("limit", 0);
             int end = limit > 0 ? (int) Math.min(start + limit, total) : total;
             JsonObject data = new JsonObject();
             data.add("list", GSON.toJsonTree(items.subList(start, end)));

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrorix.sleeping.R;
+import com.calrorix.sleeping.entity.ExaminationReportItemBean;
 import com.calrorix.sleeping.entity.InspectionItemsBean;
 import com.calrorix.sleeping.ui.HealthyArchivesActivity;
 import com.calrorix.sleeping.ui.PhysicalExaminationReportActivity;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 /** Job: the examination report: the level circle, the PDF, the list of reports and one report's detail. */
 public class ExaminationReportTest extends ArchivesTestCase {
@@ -51,7 +53,7 @@ public class ExaminationReportTest extends ArchivesTestCase {
 
     @Test
     public void theListLoadsMoreReports() {
-        for (int i = 0; i < 110; i++) {
+        for (int i = 0; i < 130; i++) {
             JsonObject report = new JsonObject();
             report.addProperty("userId", 1);
             report.addProperty("createdAt", 1400000000 + i);
@@ -67,7 +69,12 @@ public class ExaminationReportTest extends ArchivesTestCase {
 
         TextView more = (TextView) ((ViewGroup) reports.getAdapter().getView(101, null, reports)).getChildAt(0);
         more.performClick();
-        waitFor("the rest", () -> reports.getAdapter().getCount() == 112 + 2);
+        waitFor("the next window", () -> reports.getAdapter().getCount() == 120 + 2);
+        waitFor("the footer's end", () -> more.getText().toString().equals("查看更多"));
+        more.performClick();
+        waitFor("the rest", () -> reports.getAdapter().getCount() == 132 + 2);
+        assertEquals("each report once", 132, IntStream.rangeClosed(1, 132)
+                .map(i -> ((ExaminationReportItemBean) reports.getAdapter().getItem(i)).id).distinct().count());
         waitFor("the footer's end", () -> more.getText().toString().equals("查看更多"));
         more.performClick();
         waitFor("no more to load", () -> more.getText().toString().equals("查看更多"));
