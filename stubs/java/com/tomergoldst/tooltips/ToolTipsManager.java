@@ -2,7 +2,8 @@
  * Stand-in for the ToolTips library (com.tomergoldst.tooltips), which no registry serves.
  * A small working replacement of the members the app calls: show() adds a text label to the tip's
  * root layout (a RelativeLayout or FrameLayout, where a plain child sits at the top-left), centred
- * on the anchor and just above it (POSITION_ABOVE) or below it (any other position);
+ * on the anchor and just above it (POSITION_ABOVE) or below it (any other position), moved inside
+ * the root where it has no room there, so that the root does not clip it;
  * findAndDismiss() removes the label shown for an anchor, if any. One label per anchor.
  */
 package com.tomergoldst.tooltips;
@@ -37,6 +38,7 @@ public class ToolTipsManager {
         x = Math.max(0, Math.min(x, root.getWidth() - tip.getMeasuredWidth()));
         int y = toolTip.mPosition == ToolTip.POSITION_ABOVE
                 ? anchor.top - tip.getMeasuredHeight() : anchor.bottom;
+        y = Math.max(0, Math.min(y, root.getHeight() - tip.getMeasuredHeight()));
         tip.setTranslationX(x - root.getPaddingLeft());
         tip.setTranslationY(y - root.getPaddingTop());
         root.addView(tip, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -51,8 +51,10 @@ public class NavigationBar extends LinearLayout {
         mLeftButton.setVisibility(VISIBLE);
     }
 
+    /** A bar given a right icon shows its right button. */
     public void setRightIcon(int resId) {
         mRightIcon.setImageResource(resId);
+        mRightButton.setVisibility(VISIBLE);
     }
 
     public View getRightIcon() {

@@ -1,9 +1,11 @@
 package com.calrorix.sleeping.archives;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -24,7 +26,9 @@ public class SwitchTheRelativeTest extends ArchivesTestCase {
         TextView genes = view(page(archives, 2), R.id.gene_total_project);
         waitFor("the own gene report", () -> genes.getText().toString().equals("共检测5项"));
 
-        archives.findViewById(R.id.right_button_layout).performClick();
+        View switchButton = archives.findViewById(R.id.right_button_layout);
+        assertTrue("the bar's button shows", switchButton.isShown());
+        switchButton.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView users = popup.getContentView().findViewById(R.id.relative_user_lv);
         // 秀英 has no device: only the user and 小刘
