@@ -1,6 +1,7 @@
 package com.calrorix.sleeping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ public class BindFirstDeviceTest extends SleepingTestCase {
         waitFor("the device bound", () -> "SB170300002".equals(deviceOfUser2()));
         waitFor("the identification", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         startedActivity(RealNameIdentifyActivity.class);
+        assertFalse("the dialog closed", dialog.isShowing());
     }
 
     @Test

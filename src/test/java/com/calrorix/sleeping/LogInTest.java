@@ -78,7 +78,11 @@ public class LogInTest extends SleepingTestCase {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(R.id.et_phone_number_input, PHONE);
         tap(login.findViewById(R.id.get_verifycode_layout));
+        // a second tap before the answer sends nothing, so one countdown runs
+        tap(login.findViewById(R.id.get_verifycode_layout));
         waitFor("the countdown", () -> codeButton().equals(login.getString(R.string.verifycode_sended, 59)));
+        settle(300);
+        assertEquals(login.getString(R.string.verifycode_sended, 59), codeButton());
         server.store().takeCode(PHONE, server.smsCode(PHONE));
         tap(login.findViewById(R.id.get_verifycode_layout));
         settle(300);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -69,6 +70,9 @@ public class PushTest extends SleepingTestCase {
         Intent external = pushed("/link/external?url=http%3A%2F%2Fshop.example%2Fa%3Fsess%3Dold");
         assertEquals(Intent.ACTION_VIEW, external.getAction());
         assertEquals("http://shop.example/a?sess=" + SleepingApp.getSess(), external.getDataString());
+        // other values keep their encoding, and the query stays before the fragment
+        Intent encoded = pushed("/link/external?url=" + Uri.encode("http://shop.example/a?q=a%26b%20c&sess=old#top"));
+        assertEquals("http://shop.example/a?q=a%26b%20c&sess=" + SleepingApp.getSess() + "#top", encoded.getDataString());
 
         Intent request = pushed("apply-connect?relationId=4&content=%E7%94%B3%E8%AF%B7%E5%85%B3%E6%B3%A8");
         assertEquals(NotifucationItemDetailActivity.class.getName(), screenOf(request));

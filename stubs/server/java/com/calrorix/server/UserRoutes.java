@@ -20,7 +20,7 @@ import java.util.stream.Collectors;
 class UserRoutes implements Server.Routes {
     /** The profile fields /user/detail/update saves. */
     static final List<String> TEXT_FIELDS = List.of("nickname", "avatar", "birthday", "job");
-    static final List<String> NUMBER_FIELDS = List.of("gender", "height", "weight", "stepSize");
+    static final List<String> NUMBER_FIELDS = List.of("gender", "height", "weight", "stepSize", "bloodType");
     private static final Pattern DATE = Pattern.compile("(\\d{4})\\D(\\d{1,2})\\D(\\d{1,2})");
 
     @Override

@@ -164,8 +164,9 @@ public class HomeInputDialog extends MaterialDialog {
             @Override
             public void onResponse(ResponseDataBean responseDataBean) {
                 if(responseDataBean != null && responseDataBean.getErrcode() == 0){
-                    // After a successful bind, real-name identification is opened. If the dialog
-                    // came from EditPersonInfoActivity, that screen is finished as well.
+                    // After a successful bind, the dialog closes and real-name identification is
+                    // opened. If the dialog came from EditPersonInfoActivity, that screen is finished as well.
+                    dismiss();
                     BootUtil.bootRealNameIdentifyActivity(mContext);
                     if(mContext instanceof EditPersonInfoActivity){
                         ((Activity)mContext).finish();

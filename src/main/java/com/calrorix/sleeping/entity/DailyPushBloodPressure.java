@@ -3,7 +3,7 @@ package com.calrorix.sleeping.entity;
 /**
  * Both grades reuse DailyReportBloodPressureSystolicGrade, so they share its 1–5 codes.
  */
-public class DailyPushBloodPressure {
+public class DailyPushBloodPressure extends BaseDataBean {
 
     //收缩压
     public String systolic;

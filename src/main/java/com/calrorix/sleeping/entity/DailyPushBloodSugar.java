@@ -3,7 +3,7 @@ package com.calrorix.sleeping.entity;
 /**
  * Readings stay strings as received; grade uses the daily grade codes.
  */
-public class DailyPushBloodSugar {
+public class DailyPushBloodSugar extends BaseDataBean {
 
     //血糖值
     public String value;

@@ -3,7 +3,7 @@ package com.calrorix.sleeping.entity;
 /**
  * Every figure here, percent included, is a string; parse before arithmetic.
  */
-public class DailyPushExercise {
+public class DailyPushExercise extends BaseDataBean {
 
     //	    步数
     public String stepcount;

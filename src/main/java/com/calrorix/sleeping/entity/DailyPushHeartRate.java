@@ -3,7 +3,7 @@ package com.calrorix.sleeping.entity;
 /**
  * Times and values are all strings; grade uses the shared daily codes.
  */
-public class DailyPushHeartRate {
+public class DailyPushHeartRate extends BaseDataBean {
 
     //平均心率
     public String avg;

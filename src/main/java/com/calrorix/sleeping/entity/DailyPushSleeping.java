@@ -4,7 +4,7 @@ package com.calrorix.sleeping.entity;
  * Mixes string fields with int deepSleepTime, lightSleepTime and endtime; unset ints read 0,
  * indistinguishable from a real zero.
  */
-public class DailyPushSleeping {
+public class DailyPushSleeping extends BaseDataBean {
 
     //深度睡眠度
     public String deep;

@@ -238,7 +238,7 @@ public class DailyPushDetailsActivity extends BaseActivity implements View.OnCli
             person_weight.setText(user.weight + "kg");
         }
         if (mHeartRate != null) {
-            heart_rate_text.setText(mHeartRate.avg + "次/分钟");
+            heart_rate_text.setText((mHeartRate.avg != null ? mHeartRate.avg : "--") + "次/分钟");
             if(mHeartRate.count == null){
                 heart_rate_times.setText("测量次数：--次");
             }else {
@@ -336,7 +336,7 @@ public class DailyPushDetailsActivity extends BaseActivity implements View.OnCli
                     // Only the systolic grade's advice feeds the status line. With diastolic
                     // alone, text stays empty and the line is cleared.
                     blood_pressure_high_low.setText("低压:" + mBloodPressure.diastolic + "高压:" + mBloodPressure.systolic);
-                    if(mBloodPressure.systolicGrade.advice != null){
+                    if(mBloodPressure.systolicGrade != null && mBloodPressure.systolicGrade.advice != null){
                         text = text + mBloodPressure.systolicGrade.advice;
                     }
                 }else {
@@ -344,7 +344,7 @@ public class DailyPushDetailsActivity extends BaseActivity implements View.OnCli
                 }
             }else if(mBloodPressure.systolic != null){
                 blood_pressure_high_low.setText("低压:--" + "高压:" + mBloodPressure.systolic);
-                if(mBloodPressure.systolicGrade.advice != null){
+                if(mBloodPressure.systolicGrade != null && mBloodPressure.systolicGrade.advice != null){
                     text = text + mBloodPressure.systolicGrade.advice;
                 }
             }else {

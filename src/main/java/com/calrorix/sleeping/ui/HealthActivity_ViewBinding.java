@@ -23,8 +23,8 @@ public final class HealthActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // left_button_layout has no field. It is looked up only so that toFinish runs on a tap.
-    view = Utils.findRequiredView(source, R.id.left_button_layout, "method 'toFinish'");
+    // receive_health_menu has no field. It is looked up only so that toFinish runs on a tap.
+    view = Utils.findRequiredView(source, R.id.receive_health_menu, "method 'toFinish'");
     leftButtonLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -112,8 +112,8 @@ public class PurchaseOrderListActivity extends BaseActivity {
                         }
                         if (response != null && response.getErrcode() == 0) {
                             List<OrderDetail> serverDataList = response.getData();
-                            // A null or empty page leaves the list, the offset and the has-more
-                            // flag unchanged.
+                            // A null or empty page leaves the list and the offset unchanged, and
+                            // nothing is left to load.
                             if (serverDataList != null && serverDataList.size() != 0) {
                                 if (isRefresh) {
                                     // The old items are cleared only once a non-empty refresh
@@ -129,12 +129,20 @@ public class PurchaseOrderListActivity extends BaseActivity {
                                 // requests stop.
                                 mRecyclerView.setIsnomore(!mHasMore);
                                 setAdapter();
+                            } else {
+                                mHasMore = false;
+                                mRecyclerView.setIsnomore(true);
                             }
                         }
                     }
 
                     @Override
                     public void onError(VolleyError error) {
+                        if (isRefresh) {
+                            mRecyclerView.refreshComplete();
+                        } else {
+                            mRecyclerView.loadMoreComplete();
+                        }
                         ToastUtil.simpleToast(getResources().getString(R.string.network_err));
                     }
                 });

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.calrorix.sleeping.R;
 
 /**
- * Binds no fields, only the left_icon click, which calls toFinish.
+ * Binds no fields, only the sleep_back click, which calls toFinish.
  */
 public final class SleepActivity_ViewBinding implements Unbinder {
   private SleepActivity target;
@@ -22,7 +22,7 @@ public final class SleepActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.left_icon, "method 'toFinish'");
+    view = Utils.findRequiredView(source, R.id.sleep_back, "method 'toFinish'");
     view2131493311 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

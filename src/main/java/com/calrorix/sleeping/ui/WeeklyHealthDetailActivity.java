@@ -266,7 +266,7 @@ public class WeeklyHealthDetailActivity extends BaseActivity{
         if(mSleeping != null){
             mSleepDeep = mSleeping.deep;
             mSleepRecovery = mSleeping.recovery;
-            mSleepDeepGrade = mSleepDeep.grade;
+            mSleepDeepGrade = mSleepDeep != null ? mSleepDeep.grade : null;
         }
 
     }
@@ -365,9 +365,8 @@ public class WeeklyHealthDetailActivity extends BaseActivity{
             }
         }
 
-        if(mDiastolic != null){
-            // This block is guarded only by mDiastolic, yet it also reads mSystolic and
-            // mBloodPressure.
+        if(mDiastolic != null && mSystolic != null){
+            // Both readings are needed here, and with them mBloodPressure is set.
             abnormal_blood_pressure_times.setText((mSystolic.warning + mDiastolic.warning)+"次");
             most_high_blood_pressure_one_week.setText(mSystolic.max+"mmHg");
             most_low_blood_pressure_one_week.setText(mDiastolic.max+"mmHg");
@@ -380,12 +379,16 @@ public class WeeklyHealthDetailActivity extends BaseActivity{
        运动
         */
         if(mExercice != null){
-            standard_times.setText("达标"+mExerciseStepCount.reachDays+"天");
-            steps_times_one_week.setText(mExerciseStepCount.sum +"步");
+            if(mExerciseStepCount != null){
+                standard_times.setText("达标"+mExerciseStepCount.reachDays+"天");
+                steps_times_one_week.setText(mExerciseStepCount.sum +"步");
+            }
             total_mileage_of_one_week.setText(mExercice.distance+"公里");
             burn_calories_of_one_week.setText(mExercice.calories+"卡路里");
-            highest_single_day_times.setText(mExerciseStepCount.max+"步");
-            lowest_single_day_times.setText(mExerciseStepCount.min+"步");
+            if(mExerciseStepCount != null){
+                highest_single_day_times.setText(mExerciseStepCount.max+"步");
+                lowest_single_day_times.setText(mExerciseStepCount.min+"步");
+            }
             List<PointValue> exerciseValues = constructExerciseData(mExercice.chart);
             chartSet(exercise_lineChart,exerciseValues,bottomLabel,topLabel);
             CircleChartView.DataBean dataBean = new CircleChartView.DataBean();
@@ -396,12 +399,12 @@ public class WeeklyHealthDetailActivity extends BaseActivity{
                 dataBean.level = 2;
             }
             mDataList.add(dataBean);
-            if(TextUtils.isEmpty(mExerciseStepCount.grade.device)){
+            if(mExerciseStepCount == null || mExerciseStepCount.grade == null || TextUtils.isEmpty(mExerciseStepCount.grade.device)){
                 exercise_advice.setText("没有测量数据");
             }else{
                 exercise_advice.setText(mExerciseStepCount.grade.device);
             }
-            if(!TextUtils.isEmpty(mExerciseStepCount.grade.device)){
+            if(mExerciseStepCount != null && mExerciseStepCount.grade != null && !TextUtils.isEmpty(mExerciseStepCount.grade.device)){
                 totalAdvice += mExerciseStepCount.grade.device;
             }
         }
@@ -409,7 +412,9 @@ public class WeeklyHealthDetailActivity extends BaseActivity{
        血糖
         */
         if(mBlood_sugar != null){
-            Abnormal_blood_glucose_alarm.setText((mBloodSugarBefore.highWarning + mBloodSugarBefore.lowWarning )+ "次");
+            if(mBloodSugarBefore != null){
+                Abnormal_blood_glucose_alarm.setText((mBloodSugarBefore.highWarning + mBloodSugarBefore.lowWarning )+ "次");
+            }
             if(mBlood_sugar.before != null  && mBlood_sugar.before.grade!=null){
                 if(TextUtils.isEmpty(mBlood_sugar.before.grade.device)){
                     blood_sugar_doctor_advice.setText("没有测量数据");
@@ -496,8 +501,12 @@ public class WeeklyHealthDetailActivity extends BaseActivity{
             // setTimeFormate expects at least two ":"-separated parts and uses the first as hours
             // and the second as minutes.
             setTimeFormate(average_sleep_time_one_week,mSleeping.duration);
-            setTimeFormate(average_depth_of_sleep_one_week,mSleepDeep.avg);
-            setTimeFormate(average_shallow_of_sleep_one_week,mSleepRecovery.avg);
+            if(mSleepDeep != null){
+                setTimeFormate(average_depth_of_sleep_one_week,mSleepDeep.avg);
+            }
+            if(mSleepRecovery != null){
+                setTimeFormate(average_shallow_of_sleep_one_week,mSleepRecovery.avg);
+            }
 
             List<PointValue> sleepValues = constructSleepData(mSleeping.chart);
             chartSet(sleep_lineChart,sleepValues,bottomLabel,topLabel);

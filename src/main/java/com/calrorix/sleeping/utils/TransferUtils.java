@@ -190,12 +190,11 @@ public class TransferUtils {
             }
             Uri.Builder builder = mUri.buildUpon();
             builder.clearQuery();
-            String noParamUri = builder.toString() + "?";
-            noParamUri = noParamUri + keyArry[0] + "=" + valueList.get(0);
-            for (int i = 1; i < keyArry.length; i++) {
-                noParamUri = noParamUri + "&" + keyArry[i] + "=" + valueList.get(i);
+            // the builder encodes each value again and keeps the query before the fragment
+            for (int i = 0; i < keyArry.length; i++) {
+                builder.appendQueryParameter(keyArry[i], valueList.get(i));
             }
-            return Uri.parse(noParamUri);
+            return builder.build();
         }
         return mUri;
     }

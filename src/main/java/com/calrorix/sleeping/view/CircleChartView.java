@@ -120,8 +120,7 @@ public class CircleChartView extends View {
 
 
     /**
-     * The list is stored as given. drawLine clears and refills it on every draw, so it must be
-     * mutable, and its order changes after the first frame.
+     * The list is stored as given; drawing reads it and leaves it as it is.
      */
     public void setData(List<DataBean> list) {
         this.mDataList = list;
@@ -178,10 +177,11 @@ public class CircleChartView extends View {
     }
 
     private void drawCircle(Canvas canvas) {
-        // Largest first, so each smaller filled disc paints over the one behind it.
+        // Largest first, so each smaller filled disc paints over the one behind it. Each circle
+        // takes its own pair of outline and fill colours.
         makeCircle(canvas, mCircleColors[0], mCircleColors[1], mOuterCircleRadius);
-        makeCircle(canvas, mCircleColors[0], mCircleColors[1], mOuterCircleRadius - mSpacing);
-        makeCircle(canvas, mCircleColors[0], mCircleColors[1], mOuterCircleRadius - mSpacing - mSpacing);
+        makeCircle(canvas, mCircleColors[2], mCircleColors[3], mOuterCircleRadius - mSpacing);
+        makeCircle(canvas, mCircleColors[4], mCircleColors[5], mOuterCircleRadius - mSpacing - mSpacing);
     }
 
     private void drawPoint(Canvas canvas) {
@@ -195,10 +195,10 @@ public class CircleChartView extends View {
             int level = mDataList.get(i).level;
             // Level 0 is the outer circle, 1 the middle, 2 the inner.
             int radius = mOuterCircleRadius - mSpacing * level;
-            // Each group of 4 items shares one row distance of (i/4 + 5) steps, 125 for items 0-3
-            // above. x then puts the point on its level's circle: sqrt(200² - 125²) ≈ 156 for
-            // level 0.
-            int yOffset = ySpacing * (i / 4 + 5) * flag[0];
+            // Each group of 4 items shares one row distance of (i/4 + 1) steps, 25 for items 0-3
+            // above, inside the smallest circle. x then puts the point on its level's circle:
+            // sqrt(200² - 25²) ≈ 198 for level 0.
+            int yOffset = ySpacing * (i / 4 + 1) * flag[0];
             int xOffset = (int) Math.sqrt(radius * radius - yOffset * yOffset) * flag[1];
             int pointY = mCenterY + yOffset;
             int pointX = mCenterX + xOffset;
@@ -221,8 +221,8 @@ public class CircleChartView extends View {
         ArrayList<DataBean> thirdQuadrant = new ArrayList<>();
         ArrayList<DataBean> fourthQuadrant = new ArrayList<>();
         int i = 0;
-        // A point exactly on the center row or column matches no branch and is dropped from
-        // mDataList by the rebuild below.
+        // A point exactly on the center row or column matches no branch and is left out of the
+        // outline.
         while (i < mDataList.size()) {
             DataBean item = mDataList.get(i);
             if (item.yPos > mCenterY && item.xPos > mCenterX) {
@@ -245,25 +245,26 @@ public class CircleChartView extends View {
         Collections.sort(thirdQuadrant);
         Collections.sort(fourthQuadrant);
 
-        // Rebuilt clockwise on screen: upper-left bottom to top, then upper-right and lower-right
-        // top to bottom, then lower-left bottom to top, so the closed path goes round the center.
-        mDataList.clear();
+        // Put in order clockwise on screen: upper-left bottom to top, then upper-right and
+        // lower-right top to bottom, then lower-left bottom to top, so the closed path goes round
+        // the center. mDataList keeps its own order, so the next draw places each item again.
+        List<DataBean> outline = new ArrayList<>();
         for (i = firstQuadrant.size() - 1; i >= 0; i--) {
-            mDataList.add(firstQuadrant.get(i));
+            outline.add(firstQuadrant.get(i));
         }
         for (i = 0; i < secondQuadrant.size(); i++) {
-            mDataList.add(secondQuadrant.get(i));
+            outline.add(secondQuadrant.get(i));
         }
         for (i = 0; i < fourthQuadrant.size(); i++) {
-            mDataList.add(fourthQuadrant.get(i));
+            outline.add(fourthQuadrant.get(i));
         }
         for (i = thirdQuadrant.size() - 1; i >= 0; i--) {
-            mDataList.add(thirdQuadrant.get(i));
+            outline.add(thirdQuadrant.get(i));
         }
 
 
-        for (i = 0; i < mDataList.size(); i++) {
-            DataBean item = mDataList.get(i);
+        for (i = 0; i < outline.size(); i++) {
+            DataBean item = outline.get(i);
             if (i == 0) {
                 line.moveTo(item.xPos, item.yPos);
             } else {
@@ -324,6 +325,7 @@ public class CircleChartView extends View {
     private void makeCircle(Canvas canvas, int strokeColor, int solidColor, int radius) {
         mPaint.setColor(strokeColor);
         mPaint.setStyle(Paint.Style.STROKE);
+        mPaint.setStrokeWidth(mCircleStrokeWidth);
         canvas.drawCircle(mCenterX, mCenterY, radius, mPaint);
 
         mPaint.setColor(solidColor);

@@ -23,7 +23,8 @@ import com.calrorix.sleeping.utils.ToastUtil;
 public class GetVerifyCodeTextView extends TextView {
 
     /**
-     * 60 means idle. Any other value means a countdown is running, and onClick ignores taps.
+     * 60 means idle. Any other value means a request or a countdown is running, and onClick
+     * ignores taps.
      */
     private int mCurrentSeconds = 60;
 
@@ -83,11 +84,14 @@ public class GetVerifyCodeTextView extends TextView {
                 return;
             }
 
+            // 0 until the answer, so taps meanwhile send no second request.
+            mCurrentSeconds = 0;
             NetworkApi.sendVerifyCodeForLogin(phoneNumber, new ResponseDataCallBack<BaseDataBean>(BaseDataBean.class) {
                 @Override
                 public void onResponse(ResponseDataBean<BaseDataBean> response) {
                     // The countdown starts only once the server reports errcode 0. Any failure
                     // leaves the view idle so the user can retry.
+                    mCurrentSeconds = 60;
                     if (response != null && response.getErrcode() == 0) {
                         // 发送成功
                         mHandler.sendEmptyMessage(0);
@@ -98,6 +102,7 @@ public class GetVerifyCodeTextView extends TextView {
 
                 @Override
                 public void onError(VolleyError error) {
+                    mCurrentSeconds = 60;
                     ToastUtil.simpleToast(getResources().getString(R.string.network_err));
                 }
             });

@@ -138,8 +138,8 @@ public class GridUnitView extends LinearLayout {
                         if (reportData != null) {
                             diastolic = reportData.getDiastolic();
                             systolic = reportData.getSystolic();
-                            finalString = getResources().getString(R.string.home_unit_blood_pressure, diastolic
-                                    + "/" + systolic);
+                            finalString = getResources().getString(R.string.home_unit_blood_pressure, systolic
+                                    + "/" + diastolic);
                         } else {
                             finalString = getResources().getString(R.string.home_unit_blood_pressure, diastolic);
                         }
@@ -195,6 +195,14 @@ public class GridUnitView extends LinearLayout {
                         mHeartRateView.setDescText(getResources().getString(R.string.home_note_heart_rate));
                         break;
                     case "sleeping":
+                        // No night recorded yet: the placeholder in both sleep cells.
+                        if (reportData == null) {
+                            mSleepTotalView.setMeasureText("---", spanPosList);
+                            mSleepTotalView.setDescText(getResources().getString(R.string.home_note_sleep_total));
+                            mSleepDeepView.setMeasureText("---", spanPosList);
+                            mSleepDeepView.setDescText(getResources().getString(R.string.home_note_sleep_deep));
+                            break;
+                        }
                         // Duration is in minutes and deep is a percentage of it. Both must be
                         // integer strings, or Integer.valueOf throws NumberFormatException.
                         int totalSleepMinute = Integer.valueOf(reportData.getDuration());

@@ -103,8 +103,8 @@ public class HomeHeartRateChart extends LinearLayout {
         xAxis.setDrawAxisLine(true);
         xAxis.setDrawGridLines(false);
         xAxis.setSpaceMin(2);
-        // X values are hours. Labels are truncated to whole numbers by the formatter below.
-        xAxis.setLabelCount(24, true);
+        // X values are hours. The 25 forced labels fall on the hours 0 to 24.
+        xAxis.setLabelCount(25, true);
         xAxis.setAxisMinimum(0);
         xAxis.setAxisMaximum(24);
         xAxis.setValueFormatter(new IAxisValueFormatter() {

@@ -69,7 +69,7 @@ public class WizardPointView extends LinearLayout {
         } else if (num > mViewList.size()) {
             while (num > mViewList.size()) {
                 ImageView imageView = new ImageView(getContext());
-                LayoutParams params = new LayoutParams(mPointWidth, mPointWidth);
+                LayoutParams params = new LayoutParams(mPointWidth + 30, mPointWidth);
                 imageView.setLayoutParams(params);
                 imageView.setPadding(mPadding, 0, mPadding, 0);
                 imageView.setImageResource(R.drawable.point_wizard_normal);

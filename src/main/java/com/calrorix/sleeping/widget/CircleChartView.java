@@ -59,7 +59,7 @@ public class CircleChartView extends View {
     }
 
     public void setData(List<DataBean> dataList) {
-        // The list is kept by reference; drawLine reorders it and may drop entries.
+        // The list is kept by reference; drawing leaves it as it is.
         mDataList = dataList;
     }
 
@@ -158,8 +158,8 @@ public class CircleChartView extends View {
         List<DataBean> listTwo = new ArrayList<>();
         List<DataBean> listThree = new ArrayList<>();
         List<DataBean> listFour = new ArrayList<>();
-        // Points with x or y exactly on the centre fall into no quadrant and are dropped from
-        // mDataList.
+        // Points with x or y exactly on the centre fall into no quadrant and are left out of the
+        // outline.
         for (int i = 0; i < mDataList.size(); i++) {
             DataBean dataBean = mDataList.get(i);
             if (dataBean.yPos > mCenterY && dataBean.xPos > mCenterX)
@@ -175,24 +175,25 @@ public class CircleChartView extends View {
         Collections.sort(listTwo);
         Collections.sort(listThree);
         Collections.sort(listFour);
-        // Rebuilt so the outline runs clockwise: top-left upward, top-right and bottom-right
-        // downward, bottom-left upward.
-        mDataList.clear();
+        // Put in order so the outline runs clockwise: top-left upward, top-right and bottom-right
+        // downward, bottom-left upward. mDataList keeps its own order, so the next draw places
+        // each point in the same slot again.
+        List<DataBean> outline = new ArrayList<>();
         for (int i = listOne.size() - 1; i >= 0; i--) {
-            mDataList.add(listOne.get(i));
+            outline.add(listOne.get(i));
         }
         for (int i = 0; i < listTwo.size(); i++) {
-            mDataList.add(listTwo.get(i));
+            outline.add(listTwo.get(i));
         }
         for (int i = 0; i < listFour.size(); i++) {
-            mDataList.add(listFour.get(i));
+            outline.add(listFour.get(i));
         }
         for (int i = listThree.size() - 1; i >= 0; i--) {
-            mDataList.add(listThree.get(i));
+            outline.add(listThree.get(i));
         }
 
-        for (int i = 0; i < mDataList.size(); i++) {
-            DataBean d = mDataList.get(i);
+        for (int i = 0; i < outline.size(); i++) {
+            DataBean d = outline.get(i);
             if (i == 0) {
                 path.moveTo(d.xPos, d.yPos);
             } else {
@@ -259,9 +260,10 @@ public class CircleChartView extends View {
         int heightHalf = (int) (fontMetrics.ascent + fontMetrics.descent);
         for (int i = 0; i < mLevelText.length; i++) {
             int widthHalf = (int) mPaint.measureText(mLevelText[i]);
-            // Label i is placed mSpacing * i below the outer ring's top, one per band.
+            // Label i is placed mSpacing * i below the outer ring's top, one per band; heightHalf
+            // is negative, so subtracting it puts the baseline inside the band.
             canvas.drawText(mLevelText[i], mCenterX - widthHalf / 2, mCenterY
-                    - mOuterCircleRadius + heightHalf + mSpacing * i, mPaint);
+                    - mOuterCircleRadius - heightHalf + mSpacing * i, mPaint);
         }
     }
 

@@ -22,6 +22,7 @@ import com.calrorix.sleeping.utils.BootUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +69,16 @@ public class DailyReportsTest extends ArchivesTestCase {
     }
 
     @Test
+    public void leavingBeforeTheListsArriveIsSafe() {
+        logIn("13800000001");
+        // the server, its store held, answers the pages only once the screen is gone
+        synchronized (server.store()) {
+            Robolectric.buildActivity(HealthyArchivesActivity.class).setup().pause().stop().destroy();
+        }
+        settle(1500);
+    }
+
+    @Test
     public void aUserWithoutADeviceIsToldSo() {
         openArchives("13800000003");
         waitFor("the message", () -> ShadowToast.showedToast("您还没有绑定设备"));
@@ -91,7 +102,7 @@ public class DailyReportsTest extends ArchivesTestCase {
     }
 
     /** Pulls the list down past its header's height and lets go; gives the header that opened. */
-    private static View pullDown(ListView list) {
+    static View pullDown(ListView list) {
         View header = ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));

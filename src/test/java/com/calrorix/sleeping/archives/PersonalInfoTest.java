@@ -26,11 +26,13 @@ public class PersonalInfoTest extends ArchivesTestCase {
         assertEquals(View.VISIBLE, view(info, R.id.weight_text).getVisibility());
         ((EditText) view(info, R.id.weight_text)).setText("75kg");
         ((EditText) view(info, R.id.occupation_text)).setText("园丁");
+        ((EditText) view(info, R.id.blood_type_text)).setText("B型");
         modify.performClick();
 
         waitFor("the saved info", () -> "修改个人信息".equals(modify.getText().toString()));
         assertEquals(75, server.store().byId("users", 1).get("weight").getAsInt());
         assertEquals("园丁", server.store().byId("users", 1).get("job").getAsString());
+        assertEquals(1, server.store().byId("users", 1).get("bloodType").getAsInt());
         assertEquals("75kg", text(info, R.id.weight_show_text));
         assertEquals("园丁", text(info, R.id.occupation_show_text));
         assertEquals(View.INVISIBLE, view(info, R.id.weight_text).getVisibility());
@@ -43,7 +45,26 @@ public class PersonalInfoTest extends ArchivesTestCase {
         ((EditText) view(info, R.id.weight_text)).setText("");
         view(info, R.id.comfir_btn).performClick();
         waitFor("the message", () -> ShadowToast.showedToast("体重还未填写"));
+        ShadowToast.reset();
+        ((EditText) view(info, R.id.weight_text)).setText("公斤");
+        view(info, R.id.comfir_btn).performClick();
+        waitFor("the message", () -> ShadowToast.showedToast("体重还未填写"));
         assertEquals(70, server.store().byId("users", 1).get("weight").getAsInt());
+    }
+
+    @Test
+    public void aUserWhoseDetailIsNotFetchedSavesNothing() {
+        // without a device, the page fetches no detail
+        Fragment info = page(openArchives("13800000003"), 4);
+        view(info, R.id.comfir_btn).performClick();
+        for (int id : new int[]{R.id.age_text, R.id.weight_text, R.id.height_text, R.id.step_text}) {
+            ((EditText) view(info, id)).setText("60");
+        }
+        ((EditText) view(info, R.id.blood_type_text)).setText("O型");
+        ((EditText) view(info, R.id.occupation_text)).setText("园丁");
+        view(info, R.id.comfir_btn).performClick();
+        waitFor("the message", () -> ShadowToast.showedToast("未获取到用户信息"));
+        assertEquals("", server.store().byId("users", 3).get("job").getAsString());
     }
 
     private static Fragment shownInfo() {

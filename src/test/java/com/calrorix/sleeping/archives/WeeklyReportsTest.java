@@ -4,6 +4,10 @@ import static com.calrorix.sleeping.archives.DailyReportsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
 import android.widget.ListView;
 
 import com.calrorix.sleeping.R;
@@ -11,12 +15,14 @@ import com.calrorix.sleeping.ui.HealthyArchivesActivity;
 import com.calrorix.sleeping.ui.WeeklyHealthDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
 import java.util.List;
 
 import lecho.lib.hellocharts.view.LineChartView;
@@ -25,6 +31,7 @@ import lecho.lib.hellocharts.view.LineChartView;
 public class WeeklyReportsTest extends ArchivesTestCase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text with real font metrics
     public void aWeekOpensItsReport() {
         HealthyArchivesActivity archives = openArchives("13800000001");
         ListView weeks = view(page(archives, 1), R.id.weekly_report_list);
@@ -46,7 +53,24 @@ public class WeeklyReportsTest extends ArchivesTestCase {
                 R.id.blood_sugar_lineChart, R.id.sleep_lineChart}) {
             assertEquals(7, ((LineChartView) detail.findViewById(chart)).getLineChartData().getLines().get(0).getValues().size());
         }
-        List<?> circle = ReflectionHelpers.getField(detail.findViewById(R.id.circleView), "mDataList");
+        View circleView = detail.findViewById(R.id.circleView);
+        List<?> circle = ReflectionHelpers.getField(circleView, "mDataList");
         assertEquals(8, circle.size());
+
+        // drawing leaves the grades as they are; the first level label stands inside the outer ring
+        List<Object> grades = new ArrayList<>(circle);
+        List<Float> baselines = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                baselines.add(y);
+            }
+        };
+        circleView.draw(canvas);
+        circleView.draw(canvas);
+        assertEquals(grades, ReflectionHelpers.getField(circleView, "mDataList"));
+        int ringTop = (int) ReflectionHelpers.getField(circleView, "mCenterY")
+                - (int) ReflectionHelpers.getField(circleView, "mOuterCircleRadius");
+        assertTrue("label at " + baselines.get(0) + ", ring from " + ringTop, baselines.get(0) > ringTop);
     }
 }

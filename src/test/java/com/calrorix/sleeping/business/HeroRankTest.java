@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,6 +38,12 @@ public class HeroRankTest extends BusinessTestCase {
             assertEquals(View.VISIBLE, badge.getVisibility());
             assertEquals(badges[i], shadowOf(badge.getDrawable()).getCreatedFromResId());
         }
+        // loading more keeps the list where the user left it
+        list.setSelection(3);
+        TextView footer = (TextView) ((ViewGroup) list.getAdapter().getView(4, null, list)).getChildAt(0);
+        loadMore(list);
+        waitFor("the next page", () -> footer.getText().toString().equals("查看更多"));
+        assertEquals(3, list.getSelectedItemPosition());
 
         rank.findViewById(R.id.right_tv).performClick();
         waitFor("last month's earnings", () -> text(list, 0, R.id.name).equals("138****0001"));

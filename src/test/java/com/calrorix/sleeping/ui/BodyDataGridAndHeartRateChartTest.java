@@ -11,6 +11,7 @@ import com.calrorix.sleeping.baseapp.SleepingApp;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,11 +45,11 @@ public class BodyDataGridAndHeartRateChartTest extends HealthTestCase {
         logIn("13800000001");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor("the grid", () -> cell(home, R.id.step).equals("2064步"));
-        assertEquals(List.of("88/127kps", "8mmol/L", "65次/分钟", "7小时42分钟", "1小时41分钟"), List.of(cell(home, R.id.blood_pressure),
+        assertEquals(List.of("127/88kps", "8mmol/L", "65次/分钟", "7小时42分钟", "1小时41分钟"), List.of(cell(home, R.id.blood_pressure),
                 cell(home, R.id.blood_sugar), cell(home, R.id.heart_rate), cell(home, R.id.sleep_total), cell(home, R.id.sleep_deep)));
         show(home, "13800000004");
         waitFor("user 4's grid", () -> cell(home, R.id.step).equals("1695步"));
-        assertEquals(List.of("80/113kps", "6mmol/L", "71次/分钟", "7小时58分钟", "1小时40分钟"), List.of(cell(home, R.id.blood_pressure),
+        assertEquals(List.of("113/80kps", "6mmol/L", "71次/分钟", "7小时58分钟", "1小时40分钟"), List.of(cell(home, R.id.blood_pressure),
                 cell(home, R.id.blood_sugar), cell(home, R.id.heart_rate), cell(home, R.id.sleep_total), cell(home, R.id.sleep_deep)));
     }
 
@@ -79,5 +80,22 @@ public class BodyDataGridAndHeartRateChartTest extends HealthTestCase {
         assertEquals(View.GONE, home.findViewById(R.id.server_layout).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.mHeartRateChart).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.tv_average).getVisibility());
+    }
+
+    @Test
+    public void aUserWithoutANightYetGetsTheSleepPlaceholder() {
+        JsonObject pressure = new JsonObject();
+        pressure.addProperty("userId", 2);
+        pressure.addProperty("type", "blood_pressure");
+        pressure.addProperty("measuredAt", System.currentTimeMillis() / 1000);
+        pressure.addProperty("systolic", 121);
+        pressure.addProperty("diastolic", 79);
+        server.store().add("readings", pressure);
+        logIn("13800000001");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor("the grid", () -> cell(home, R.id.step).equals("2064步"));
+        show(home, "13800000002");
+        waitFor("user 2's grid", () -> cell(home, R.id.blood_pressure).equals("121/79kps"));
+        assertEquals(List.of("---", "---"), List.of(cell(home, R.id.sleep_total), cell(home, R.id.sleep_deep)));
     }
 }

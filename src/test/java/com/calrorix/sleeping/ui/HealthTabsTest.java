@@ -22,7 +22,7 @@ public class HealthTabsTest extends HealthTestCase {
         HealthActivity health = fromHome();
         assertEquals(List.of("心率", "睡眠", "血压", "血糖", "运动"), tabs(health.findViewById(R.id.pagerSlider)));
         assertEquals(0, ((ViewPager) health.findViewById(R.id.viewpager)).getCurrentItem());
-        health.findViewById(R.id.left_button_layout).performClick();
+        health.findViewById(R.id.receive_health_menu).performClick();
         assertTrue(health.isFinishing());
     }
 

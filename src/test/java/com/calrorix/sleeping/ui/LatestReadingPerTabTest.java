@@ -23,8 +23,10 @@ public class LatestReadingPerTabTest extends HealthTestCase {
         logIn("13800000001");
         HealthActivity health = fromHome();
         assertEquals("65.0/(次)分钟 @ " + LocalDate.now() + " 21:19", shown(page(health)));
+        openTab(health, 1);
+        assertEquals("深度睡眠:22.0%,安静睡眠:70.0% @ " + LocalDate.now() + " 06:23", shown(page(health)));
         openTab(health, 2);
-        assertEquals("88.0/127.0 kps @ " + LocalDate.now() + " 20:10", shown(page(health)));
+        assertEquals("127.0/88.0 mmHg @ " + LocalDate.now() + " 20:10", shown(page(health)));
     }
 
     @Test

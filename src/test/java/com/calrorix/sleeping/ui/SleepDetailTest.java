@@ -43,7 +43,7 @@ public class SleepDetailTest extends HealthTestCase {
                 assertEquals(stage, stages.getDataSetByIndex(stage).getEntryForIndex(i).getY(), 0f);
             }
         }
-        screen.findViewById(R.id.left_icon).performClick();
+        screen.findViewById(R.id.sleep_back).performClick();
         assertTrue(sleep.isFinishing());
     }
 }

@@ -251,8 +251,8 @@ public class NetworkApi {
     }
 
     /**
-     * This posts to the same UPDATE_USER_INFO path as updateUserBasicInfo but without stepSize and
-     * job. All six fields are put even when null.
+     * This posts to the same UPDATE_USER_INFO path as updateUserBasicInfo but without stepSize,
+     * job and bloodType. All six fields are put even when null.
      */
     public static void updateUserInfo(String nickname
             , String avatar
@@ -790,11 +790,12 @@ public class NetworkApi {
             , String weight
             , String stepSize
             , String job
+            , String bloodType
             , ResponseDataCallBack callBack) {
         // 创建参数
         Map<String, String> params = new HashMap<>();
-        // This is the same endpoint as updateUserInfo, with stepSize and job added to the same six
-        // fields.
+        // This is the same endpoint as updateUserInfo, with stepSize, job and bloodType added to the
+        // same six fields.
         params.put("nickname", nickname);
         params.put("avatar", avatar);
         params.put("gender", gender);
@@ -803,6 +804,7 @@ public class NetworkApi {
         params.put("weight", weight);
         params.put("stepSize", stepSize);
         params.put("job", job);
+        params.put("bloodType", bloodType);
         // 创建URL
         String url = HOST + UPDATE_USER_INFO;
         // 发送请求

@@ -58,8 +58,8 @@ public class VolleyHelper {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
-                        // A non-JSON body, a missing errcode or errmsg, or an exception thrown in
-                        // onResponse is only logged here. Neither callback is then called.
+                        // A non-JSON body, a missing errcode or errmsg, data that does not fit the
+                        // target class, or an exception thrown in onResponse goes to onError.
                         try {
                             if (responseCallBack != null) {
                                 JSONObject jsonObject = new JSONObject(s);
@@ -84,6 +84,9 @@ public class VolleyHelper {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (responseCallBack != null) {
+                                responseCallBack.onError(new VolleyError(e.getMessage()));
+                            }
                         }
                     }
                 },

@@ -215,9 +215,11 @@ public class HeroRankActivity extends BaseActivity implements XListView.IXListVi
                                 }else{
                                     mAdapter.addData(orders);
                                 }
-                                // Attached on every success, so the list always shows the adapter
-                                // of the current ranking type.
-                                mRankLV.setAdapter(mAdapter);
+                                // Attached on a first page, so the list shows the adapter of the
+                                // current ranking type; a further page keeps the list where it is.
+                                if (isRefresh || mRankLV.getAdapter() == null) {
+                                    mRankLV.setAdapter(mAdapter);
+                                }
                                 resultSimpleLoading(true);
                             } else {
                                 ToastUtil.simpleToast("加载列表失败");
@@ -253,7 +255,9 @@ public class HeroRankActivity extends BaseActivity implements XListView.IXListVi
                                 }else{
                                     mMemberAdapter.addData(orders);
                                 }
-                                mRankLV.setAdapter(mMemberAdapter);
+                                if (isRefresh || mRankLV.getAdapter() == null) {
+                                    mRankLV.setAdapter(mMemberAdapter);
+                                }
                                 resultSimpleLoading(true);
                             } else {
                                 ToastUtil.simpleToast("加载列表失败");

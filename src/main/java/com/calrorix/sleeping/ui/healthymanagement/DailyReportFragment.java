@@ -87,7 +87,7 @@ public class DailyReportFragment extends BaseFragment implements View.OnClickLis
                 case 1:
                     isOpenPush = true;
                     mPushButton.setBackgroundResource(R.drawable.daily_push_on);
-                    PreferencesUtil.putInt(getActivity(), "daliyPush",1);
+                    PreferencesUtil.putInt(mPushButton.getContext(), "daliyPush",1);
                     ToastUtil.simpleToast("每日推送打开");
                     break;
                 case 2:
@@ -97,7 +97,7 @@ public class DailyReportFragment extends BaseFragment implements View.OnClickLis
                 case 3:
                     isOpenPush = false;
                     mPushButton.setBackgroundResource(R.drawable.daily_push_off);
-                    PreferencesUtil.putInt(getActivity(), "daliyPush",0);
+                    PreferencesUtil.putInt(mPushButton.getContext(), "daliyPush",0);
                     ToastUtil.simpleToast("每日推送关闭");
                     break;
 
@@ -105,8 +105,9 @@ public class DailyReportFragment extends BaseFragment implements View.OnClickLis
                     ondo();
                     // The adapter is created once and afterwards given the new list reference,
                     // because dealWithReturnData may replace mReports instead of appending to it.
+                    // The list's own context still holds once the fragment is detached.
                     if(reportAdapter == null) {
-                        reportAdapter = new DailyReportAdapter(getActivity().getBaseContext(),mReports);
+                        reportAdapter = new DailyReportAdapter(xListView.getContext(),mReports);
                         xListView.setAdapter(reportAdapter);
                     }else {
                         reportAdapter.setData(mReports);
@@ -152,7 +153,7 @@ public class DailyReportFragment extends BaseFragment implements View.OnClickLis
 
     private void showPushSwitchStatus() {
         // Any value other than 1, including an unset key, shows the switch as off.
-        int switchStatus = PreferencesUtil.getInt(getActivity(),"daliyPush");
+        int switchStatus = PreferencesUtil.getInt(mPushButton.getContext(),"daliyPush");
         if(switchStatus == 1){
             isOpenPush = true;
             mPushButton.setBackgroundResource(R.drawable.daily_push_on);
@@ -244,6 +245,7 @@ public class DailyReportFragment extends BaseFragment implements View.OnClickLis
                 NetworkApi.getDailyPushList(userId, String.valueOf(start), String.valueOf(end), new ResponseListCallBack(DailyPushBasicItem.class) {
                     @Override
                     public void onError(VolleyError error) {
+                        handlMessage(hadler, 2, error.getMessage());
                     }
 
                     @Override
@@ -269,9 +271,9 @@ public class DailyReportFragment extends BaseFragment implements View.OnClickLis
                 List<DailyPushBasicItem> array = new ArrayList<>();
                 array = response.getData();
 
-                // An empty current list or an empty page replaces mReports; otherwise the page is
-                // appended. An empty page therefore clears what was shown.
-                if(mReports.size()==0||array.size()==0){
+                // An empty current list is replaced by the page; otherwise the page is appended,
+                // so an empty page leaves what was shown.
+                if(mReports.size()==0){
                     mReports = array;
                 }else {
                     for(int i=0; i<array.size(); i++){
@@ -340,10 +342,13 @@ public class DailyReportFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onUserChanged(RelativeUserBean userBean) {
         // Cleared so the new user's first page replaces the old reports instead of being appended
-        // to them.
+        // to them, and asked for from the first window again.
         if(mReports != null){
             mReports.clear();
         }
+        start = 0;
+        end = 100;
+        total = 0;
         SleepingApp.setCurrentShowUser(decodeShowUser(userBean));
         getDailyPushList(String.valueOf(userBean.getId()));
     }

@@ -80,7 +80,7 @@ public class GeneDetectionReportFragment extends BaseFragment implements View.On
     private NotificationManager manger;
     private Notification notification;
     private List<GeneReportDetails> mRrportDetaillist;
-    private boolean isDownLoad;
+    private volatile boolean isDownLoad;
     private boolean isHidden;
     Handler handler = new Handler() {
         @Override
@@ -166,8 +166,8 @@ public class GeneDetectionReportFragment extends BaseFragment implements View.On
                 break;
             case R.id.download_gene_report:
                 if (!TextUtils.isEmpty(downLoadUrl)) {
-                    // Blocks a second download while one is running. The flag is set in start()
-                    // and reset in success() and fail().
+                    // Blocks a second download while one is running. The flag is set here and in
+                    // start(), and reset in success() and fail().
                     if (isDownLoad) {
                         handlMessage(handler, 2, "正在下载中，请稍候");
                     } else {
@@ -181,6 +181,7 @@ public class GeneDetectionReportFragment extends BaseFragment implements View.On
                         }
                         // The file name is the user id followed by "geneReport.pdf", e.g. id 42
                         // gives ".../42geneReport.pdf".
+                        isDownLoad = true;
                         getGeneReport(downLoadUrl, downLoadFilePath + "/" + SleepingApp.getUser_2().getId() + "geneReport.pdf");
                     }
                 } else {
@@ -217,7 +218,7 @@ public class GeneDetectionReportFragment extends BaseFragment implements View.On
 
                     @Override
                     public void onError(VolleyError error) {
-
+                        handlMessage(handler, 2, error.getMessage());
                     }
                 });
             }
@@ -337,11 +338,11 @@ public class GeneDetectionReportFragment extends BaseFragment implements View.On
      */
     private void generateData() {
         List<SliceValue> values = new ArrayList<>();
-        SliceValue sliceValue = new SliceValue(piePercent, getResources().getColor(R.color.color_0c6ed1));
+        SliceValue sliceValue = new SliceValue(piePercent, mPieChart.getResources().getColor(R.color.color_0c6ed1));
         // The transparent filler slice takes the remainder, so 42 gives a 58 filler and a 42
         // coloured slice labelled "42%". At 100 the filler would be zero-sized, so it is left out.
         if (piePercent != 100) {
-            SliceValue sliceValue1 = new SliceValue(100 - piePercent, getResources().getColor(R.color.color_00000000));
+            SliceValue sliceValue1 = new SliceValue(100 - piePercent, mPieChart.getResources().getColor(R.color.color_00000000));
             values.add(sliceValue1);
             // The filler gets an empty label, so only the percentage is printed on the chart.
             sliceValue1.setLabel("");

@@ -105,6 +105,8 @@ public class InterventionPlanFragment extends BaseFragment implements HealthyMan
     }
 
     private void getPlanLists() {
+        // The screen that showed the loading; the answer may come once the fragment is detached.
+        final BaseActivity activity = (BaseActivity) getActivity();
         NetworkApi.getInterventionPlanList(userId + "", new ResponseListCallBack<InterventionPlanBean>(InterventionPlanBean.class) {
             @Override
             public void onResponse(ResponseListBean<InterventionPlanBean> response) {
@@ -112,17 +114,17 @@ public class InterventionPlanFragment extends BaseFragment implements HealthyMan
                 // path reports to resultSimpleLoading and calls onLoad.
                 if (response == null || response.getErrcode() != 0){
                     ToastUtil.simpleToast("加载列表失败");
-                    ((BaseActivity)getActivity()).resultSimpleLoading(false);
+                    activity.resultSimpleLoading(false);
                     onLoad();
                     return;
                 }
                 List<InterventionPlanBean> orders = response.getData();
                 if (orders != null){
                     mAdapter.setData(orders);
-                    ((BaseActivity)getActivity()).resultSimpleLoading(true);
+                    activity.resultSimpleLoading(true);
                 } else {
                     ToastUtil.simpleToast("加载列表失败");
-                    ((BaseActivity)getActivity()).resultSimpleLoading(false);
+                    activity.resultSimpleLoading(false);
                 }
                 onLoad();
 
@@ -131,7 +133,7 @@ public class InterventionPlanFragment extends BaseFragment implements HealthyMan
             @Override
             public void onError(VolleyError error) {
                 ToastUtil.simpleToast("网络异常");
-                ((BaseActivity)getActivity()).resultSimpleLoading(false);
+                activity.resultSimpleLoading(false);
                 onLoad();
             }
         });

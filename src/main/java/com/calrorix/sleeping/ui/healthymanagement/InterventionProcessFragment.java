@@ -85,32 +85,34 @@ public class InterventionProcessFragment extends BaseFragment implements Healthy
      * while a non-zero errcode shows the server's errmsg.
      */
     private void getProcessList() {
+        // The screen that showed the loading; the answer may come once the fragment is detached.
+        final BaseActivity activity = (BaseActivity) getActivity();
         NetworkApi.getInterventionProcess(userId + "", currentMonth, new ResponseListCallBack<String>(String.class) {
             @Override
             public void onResponse(ResponseListBean response) {
                 if (response == null) {
                     ToastUtil.simpleToast("加载数据失败");
-                    ((BaseActivity) getActivity()).resultSimpleLoading(false);
+                    activity.resultSimpleLoading(false);
                     return;
                 } else if (response.getErrcode() == 0) {
                     List<String> process = response.getData();
                     if (process != null) {
                         mCalendar.setTargets(process);
-                        ((BaseActivity) getActivity()).resultSimpleLoading(true);
+                        activity.resultSimpleLoading(true);
                     } else {
                         ToastUtil.simpleToast("加载数据失败");
-                        ((BaseActivity) getActivity()).resultSimpleLoading(false);
+                        activity.resultSimpleLoading(false);
                     }
                 } else {
                     ToastUtil.simpleToast(response.getErrmsg());
-                    ((BaseActivity) getActivity()).resultSimpleLoading(false);
+                    activity.resultSimpleLoading(false);
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
                 ToastUtil.simpleToast("网络异常");
-                ((BaseActivity) getActivity()).resultSimpleLoading(false);
+                activity.resultSimpleLoading(false);
             }
         });
     }

@@ -46,7 +46,7 @@ public class MedicalExaminationReportFragment extends BaseFragment implements Vi
     private List<CircleChartView.DataBean> beanList = new ArrayList<>();
     private String downLoadUrl;
     public List<ExaminationReportBasicInfo> basicInfo;
-    private boolean isDownLoad;
+    private volatile boolean isDownLoad;
     public ExaminationBasicInfo mBasicInfo;
     private boolean isHidden;
     @Override
@@ -97,8 +97,8 @@ public class MedicalExaminationReportFragment extends BaseFragment implements Vi
                     handlMessage(handler,2,"没有体检报告可以下载");
                     return;
                 }
-                // isDownLoad turns true in the listener's start callback and false on success or
-                // fail, so a second tap while a download runs only shows a toast.
+                // isDownLoad turns true here and in the listener's start callback, and false on
+                // success or fail, so a second tap while a download runs only shows a toast.
                 if(isDownLoad){
                     handlMessage(handler,2,"正在下载中，请稍候");
                     return;
@@ -109,6 +109,7 @@ public class MedicalExaminationReportFragment extends BaseFragment implements Vi
                 if(!file.exists()&&!file.isDirectory()){
                     file.mkdir();
                 }
+                isDownLoad = true;
                 downLoadReport(downLoadUrl,downLoadFilePath+"/"+  SleepingApp.getUser_2().getId()+"examination.pdf");
                 break;
 
@@ -136,14 +137,14 @@ public class MedicalExaminationReportFragment extends BaseFragment implements Vi
                         }else{
                             handlMessage(handler,2,response.getErrmsg());
                         }
-                        // Sent after every response, success or not. onError sends nothing, so the
-                        // chart keeps its last state.
+                        // Sent after every response, success or not. onError only shows the
+                        // message, so the chart keeps its last state.
                         handler.sendEmptyMessage(1);
                     }
 
                     @Override
                     public void onError(VolleyError error) {
-
+                        handlMessage(handler,2,error.getMessage());
                     }
                 });
             }
@@ -152,11 +153,11 @@ public class MedicalExaminationReportFragment extends BaseFragment implements Vi
     }
 
     /**
-     * Appends to beanList without emptying it first; clearData is what empties it, on a user
-     * change.
+     * Rebuilds beanList from basicInfo; clearData empties both on a user change.
      */
     private void refreshData(){
         if(basicInfo!=null&&basicInfo.size()>0) {
+            beanList.clear();
             for(int i = 0;i<basicInfo.size();i++){
                 CircleChartView.DataBean bean = new CircleChartView.DataBean();
                 bean.level = basicInfo.get(i).level;

@@ -85,6 +85,7 @@ public class RiskAssessmentFragment extends BaseFragment implements HealthyManag
                         ToastUtil.simpleToast("加载数据失败");
                     }
                 } else {
+                    riskResult = null;
                     refreshCharts(null);
                     ToastUtil.simpleToast(response.getErrmsg());
                 }
@@ -177,9 +178,9 @@ public class RiskAssessmentFragment extends BaseFragment implements HealthyManag
     };
 
     /**
-     * The diastolic value sets a level first. Any systolic value of 120 or more then overrides it,
-     * even with a lower level. For example, diastolic 95 with systolic 125 gives level 1 and a
-     * score of 10. Diastolic 95 with systolic 110 keeps level 3, which scores 20.
+     * The diastolic value sets a level first. A systolic value of 120 or more raises it to the
+     * systolic level when that is higher. For example, diastolic 95 with systolic 125 keeps level 3
+     * and scores 20, and diastolic 82 with systolic 145 gives level 3.
      */
     private float calculatePressureRisk(RiskEvaluateBean riskResult) {
         float lowpressure = riskResult.getBlood_pressure().getDiastolic();
@@ -197,13 +198,13 @@ public class RiskAssessmentFragment extends BaseFragment implements HealthyManag
             level = 5;
         }
         if (highpressure >= 120 && highpressure < 130) {
-            level = 1;
+            level = Math.max(level, 1);
         } else if (highpressure >= 130 && highpressure < 140) {
-            level = 2;
+            level = Math.max(level, 2);
         } else if (highpressure >= 140 && highpressure < 160) {
-            level = 3;
+            level = Math.max(level, 3);
         }else if(highpressure>=160&&highpressure<180){
-            level = 4;
+            level = Math.max(level, 4);
         } else if(highpressure>=180){
             level = 5;
         }

@@ -162,6 +162,7 @@ public class UserBasicInfoFragment extends BaseFragment implements View.OnClickL
 
                     @Override
                     public void onError(VolleyError error) {
+                        handlMessage(handler,2,"未获取到用户信息");
                     }
                 });
             }
@@ -250,41 +251,42 @@ public class UserBasicInfoFragment extends BaseFragment implements View.OnClickL
 
     private void getEditeValues(){
         // "--" is the placeholder refreshUI writes for a zero or empty value, so it counts as not
-        // filled in. Fields are checked in this order, and only the first missing one is reported.
-        if (TextUtils.isEmpty(age_text.getText().toString()) || TextUtils.equals("--",age_text.getText().toString())){
+        // filled in, as does a number field without 1 to 9 digits. Fields are checked in this
+        // order, and only the first missing one is reported. Without the fetched user nothing is
+        // saved.
+        if (mUser == null){
+            handlMessage(handler,2,"未获取到用户信息");
+        }else if (!getNumber(age_text.getText().toString()).matches("\\d{1,9}") || TextUtils.equals("--",age_text.getText().toString())){
             handlMessage(handler,2,"年龄还未填写");
-        }else if (TextUtils.isEmpty(weight_text.getText().toString()) || TextUtils.equals("--",weight_text.getText().toString())){
+        }else if (!getNumber(weight_text.getText().toString()).matches("\\d{1,9}") || TextUtils.equals("--",weight_text.getText().toString())){
             handlMessage(handler,2,"体重还未填写");
-        }else if (TextUtils.isEmpty(height_text.getText().toString()) || TextUtils.equals("--",height_text.getText().toString())){
+        }else if (!getNumber(height_text.getText().toString()).matches("\\d{1,9}") || TextUtils.equals("--",height_text.getText().toString())){
             handlMessage(handler,2,"身高还未填写");
         }else if (TextUtils.isEmpty(blood_type_text.getText().toString()) || TextUtils.equals("--",blood_type_text.getText().toString())
                 || blood_type_text.getText().toString().length() > 3){
             handlMessage(handler,2,"血型还未填写");
         }else if (TextUtils.isEmpty(occupation_text.getText().toString()) || TextUtils.equals("--",occupation_text.getText().toString())){
             handlMessage(handler,2,"职业还未填写");
-        }else if (TextUtils.isEmpty(step_text.getText().toString()) || TextUtils.equals("--",step_text.getText().toString())){
+        }else if (!getNumber(step_text.getText().toString()).matches("\\d{1,9}") || TextUtils.equals("--",step_text.getText().toString())){
             handlMessage(handler,2,"步长还未填写");
         }else {
-            // getNumber keeps only digits, so "70kg" becomes 70 and "1.75" becomes 175. Text with
-            // no digits gives "", and parseInt then throws NumberFormatException. So does a digit
-            // run beyond int range.
+            // getNumber keeps only digits, so "70kg" becomes 70 and "1.75" becomes 175; the checks
+            // above leave parseInt 1 to 9 digits.
             age = Integer.parseInt(getNumber(age_text.getText().toString()));
             weight = Integer.parseInt(getNumber(weight_text.getText().toString()));
             height = Integer.parseInt(getNumber(height_text.getText().toString()));
             blood_type = decodeBloodType(blood_type_text.getText().toString());
             occupation = occupation_text.getText().toString();
             step = Integer.parseInt(getNumber(step_text.getText().toString()));
-            // mUser must already be set by a getUserInfo response before confirming. The stored
-            // age, the entered age and the stored birthday are passed together to derive the
-            // birthday that is sent.
+            // mUser is set by a getUserInfo response. The stored age, the entered age and the
+            // stored birthday are passed together to derive the birthday that is sent.
             final String birthDay = TimeUtil.getBirthDay(mUser.age,age,mUser.birthday);
 
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // Nickname, avatar and gender are resent unchanged from mUser. The parsed
-                    // blood type is not part of this request and is used only for the display
-                    // refresh.
+                    // Nickname, avatar and gender are resent unchanged from mUser, with the
+                    // parsed blood type.
                     NetworkApi.updateUserBasicInfo(mUser.nickname,
                             mUser.avatar,
                             String.valueOf(mUser.gender),
@@ -293,6 +295,7 @@ public class UserBasicInfoFragment extends BaseFragment implements View.OnClickL
                             String.valueOf(weight),
                             String.valueOf(step),
                             occupation,
+                            String.valueOf(blood_type),
                             new ResponseDataCallBack(BaseDataBean.class) {
                                 @Override
                                 public void onResponse(ResponseDataBean response) {

@@ -100,7 +100,7 @@ public class WeeklyHealthFragment extends BaseFragment implements View.OnClickLi
     // 获取健康周报开关状态
     private void showPushSwitchStatus() {
         // Only a stored 1 shows the switch as on. Any other value shows it as off.
-        int switchStatus = PreferencesUtil.getInt(getActivity(), "weeklyPush");
+        int switchStatus = PreferencesUtil.getInt(mWeeklySwitch.getContext(), "weeklyPush");
 
         if (switchStatus == 1) {
             mWeeklyIsOpen = true;
@@ -148,18 +148,18 @@ public class WeeklyHealthFragment extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onResponse(ResponseListBean response) {
                         if (TextUtils.equals(response.getErrmsg(), "success")) {
-                            // Either a non-null page or a non-zero total is enough to take this
-                            // response. total is refreshed from it.
-                            if ((response.getData() != null || response.getTotal() != 0)) {
+                            // A non-null page with a non-zero total is taken, and total is
+                            // refreshed from it.
+                            if ((response.getData() != null && response.getTotal() != 0)) {
                                 total = response.getTotal();
 
                                 List<WeeklyLittleEarlyReport> mWeeklyLittleEarlyReport = new ArrayList<>();
                                 mWeeklyLittleEarlyReport = response.getData();
 
-                                // When nothing is held yet, or the page is empty, the page list
-                                // object itself becomes the held list. Otherwise each entry is
-                                // appended, so later windows extend earlier ones.
-                                if (mLittelEarlyReport.size() == 0 || mWeeklyLittleEarlyReport.size() == 0) {
+                                // When nothing is held yet, the page list object itself becomes
+                                // the held list. Otherwise each entry is appended, so later
+                                // windows extend earlier ones and an empty page keeps them.
+                                if (mLittelEarlyReport.size() == 0) {
                                     mLittelEarlyReport = mWeeklyLittleEarlyReport;
                                 } else {
                                     for (int i = 0; i < mWeeklyLittleEarlyReport.size(); i++) {
@@ -178,6 +178,7 @@ public class WeeklyHealthFragment extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onError(VolleyError error) {
+                        handlMessage(handler, 2, error.getMessage());
                     }
                 });
             }
@@ -191,7 +192,7 @@ public class WeeklyHealthFragment extends BaseFragment implements View.OnClickLi
      */
     private void refreshUI() {
         if (mWeeklyAdapter == null) {
-            mWeeklyAdapter = new WeeklyAdapter(getActivity().getBaseContext(), mLittelEarlyReport);
+            mWeeklyAdapter = new WeeklyAdapter(mWeeklyList.getContext(), mLittelEarlyReport);
             mWeeklyList.setAdapter(mWeeklyAdapter);
         } else {
             mWeeklyAdapter.setData(mLittelEarlyReport);
@@ -276,10 +277,10 @@ public class WeeklyHealthFragment extends BaseFragment implements View.OnClickLi
                         ToastUtil.simpleToast("健康周报打开");
                         // The 1 or 0 stored here is what showPushSwitchStatus reads the next time
                         // the view is created.
-                        PreferencesUtil.putInt(getActivity(), "weeklyPush", 1);
+                        PreferencesUtil.putInt(mWeeklySwitch.getContext(), "weeklyPush", 1);
                     } else {
                         mWeeklySwitch.setBackgroundResource(R.drawable.daily_push_off);
-                        PreferencesUtil.putInt(getActivity(), "weeklyPush", 0);
+                        PreferencesUtil.putInt(mWeeklySwitch.getContext(), "weeklyPush", 0);
                         ToastUtil.simpleToast("健康周报关闭");
                     }
                     break;
@@ -350,10 +351,13 @@ public class WeeklyHealthFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onUserChanged(RelativeUserBean userBean) {
         // Emptying the held list first means the new user's first page replaces it instead of
-        // being appended.
+        // being appended; the window starts again from the first.
         if (mLittelEarlyReport != null) {
             mLittelEarlyReport.clear();
         }
+        start = 0;
+        end = 100;
+        total = 0;
         getReportLsit(String.valueOf(userBean.getId()));
     }
 

@@ -22,6 +22,7 @@ import com.calrorix.server.Store;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +135,16 @@ public class InterventionPlanTest extends HealthManagementTestCase {
     }
 
     /** Opens the plans tab of user 1 and waits for the two plans. */
+    @Test
+    public void leavingBeforeThePlansAndTheProcessArriveIsSafe() {
+        logIn("13800000001");
+        // the server, its store held, answers the pages only once the screen is gone
+        synchronized (server.store()) {
+            Robolectric.buildActivity(HealthyManagementActivity.class).setup().pause().stop().destroy();
+        }
+        settle(1000);
+    }
+
     private ListView plans() {
         open("13800000001");
         tab(R.id.radio_button_two);

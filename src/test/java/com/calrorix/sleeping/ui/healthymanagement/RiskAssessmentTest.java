@@ -50,6 +50,20 @@ public class RiskAssessmentTest extends HealthManagementTestCase {
         assertEquals(25f, score(), 0f);
     }
 
+    @Test
+    public void theHigherOfThePressureLevelsCounts() {
+        JsonObject r = new JsonObject();
+        r.addProperty("userId", 3);
+        r.addProperty("type", "blood_pressure");
+        r.addProperty("systolic", 125);
+        r.addProperty("diastolic", 95);
+        r.addProperty("measuredAt", System.currentTimeMillis() / 1000);
+        server.store().add("readings", r);
+        open("13800000003");
+        tab(R.id.textview_right);
+        assertEquals("diastolic 95 (90-99) above systolic 125 (120-129): high risk", 20f, score(), 0f);
+    }
+
     private float[] sugar() {
         BarData data = chart(R.id.chart1).getData();
         float[] means = new float[3];

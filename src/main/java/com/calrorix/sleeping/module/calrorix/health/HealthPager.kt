@@ -327,7 +327,7 @@ import org.jetbrains.anko.AnkoContext
             // report treats a null measuredAt as "not detected"; the other show methods require it
             // to be non-null.
             time.text = format.format(bloodPressureReport.measuredAt!!.trim().toDouble() * 1000);
-            centerText.text = "" + bloodPressureReport.diastolic +"/" + bloodPressureReport.systolic + " kps";
+            centerText.text = "" + bloodPressureReport.systolic +"/" + bloodPressureReport.diastolic + " mmHg";
 
         } else {
             centerText.text = "未检测到"
@@ -394,7 +394,7 @@ import org.jetbrains.anko.AnkoContext
         healthIcon.setImageResource(R.mipmap.sleeper_icon)
         if (sleepReport != null) {
             time.text = format.format(sleepReport.measuredAt!!.toDouble() * 1000);
-            centerText.text = "安静睡眠:${sleepReport.deep}%,深度睡眠:${sleepReport.recovery}%";
+            centerText.text = "深度睡眠:${sleepReport.deep}%,安静睡眠:${sleepReport.recovery}%";
             // duration is parsed as a double and then truncated to whole minutes. For example,
             // "90.7" gives 90, which shows as "01时30分".
             leftText.text = "睡眠时长:${minToTime(sleepReport.duration!!.toDouble().toInt())}";
