@@ -128,24 +128,24 @@ public class CircleChartView extends View {
     private void drawPoint(Canvas canvas) {
         // Vertical step between rows of four points, e.g. radius 400, spacing 70, eight points:
         // (400 - 140 - 20) / 3 = 80, giving rows at 80 and 160 from the centre.
-        int mOuterY = (mOuterCircleRadius - mSpacing - mSpacing - 20) / (mDataList.size() / 4 + 1);
+        int ySpacing = (mOuterCircleRadius - mSpacing - mSpacing - 20) / (mDataList.size() / 4 + 1);
         mPaint.setColor(mPointColor);
         mPaint.setStyle(Paint.Style.FILL);
-        int[] args = new int[]{1, 1};
+        int[] signs = new int[]{1, 1};
         for (int i = 0; i < mDataList.size(); i++) {
             int level = mDataList.get(i).level;
             // Level 0 is the outer ring, level 1 the middle ring, level 2 the inner ring.
             int r = mOuterCircleRadius - mSpacing * level;
-            int y = (i / 4 + 1) * mOuterY * args[0];
+            int y = (i / 4 + 1) * ySpacing * signs[0];
             // If y exceeds r the root is NaN and the int cast gives 0, putting the point on the
             // vertical axis.
             int x = (int) Math.sqrt(r * r - y * y);
-            x *= args[1];
+            x *= signs[1];
             int drawY = mCenterY + y, drawX = mCenterX + x;
             canvas.drawCircle(drawX, drawY, mPointRadius, mPaint);
             // Flipping the two signs in turn cycles each group of four through bottom-right,
             // top-right, top-left, bottom-left.
-            args[i % 2] = args[i % 2] * -1;
+            signs[i % 2] = signs[i % 2] * -1;
             DataBean d = mDataList.get(i);
             d.xPos = drawX;
             d.yPos = drawY;
@@ -213,7 +213,7 @@ public class CircleChartView extends View {
         mPaint.setStrokeWidth(0);
         mPaint.setTextSize(mTextSize);
         mPaint.setColor(mTextColor);
-        int y, x, widthHalf;
+        int y, x, xOffset;
         boolean isLeft;
         int heightHalf;
         for (int i = 0; i < mDataList.size(); i++) {
@@ -228,14 +228,14 @@ public class CircleChartView extends View {
             x = mCenterX + (int) Math.sqrt(mOuterCircleRadius
                     * mOuterCircleRadius - x * x)
                     * flag;
-            widthHalf = (int) mPaint.measureText(d.desc);
+            xOffset = (int) mPaint.measureText(d.desc);
             Paint.FontMetrics fontMetrics = mPaint.getFontMetrics();
             heightHalf = (int) (fontMetrics.ascent + fontMetrics.descent) / 2;
             // Left labels end 20 px outside the ring; right labels start 20 px outside it.
-            widthHalf = isLeft ? widthHalf + 20 : -20;
+            xOffset = isLeft ? xOffset + 20 : -20;
             // heightHalf is negative, so subtracting it lowers the baseline and centres the text
             // on the point's row.
-            canvas.drawText(d.desc, x - widthHalf, y - heightHalf, mPaint);
+            canvas.drawText(d.desc, x - xOffset, y - heightHalf, mPaint);
         }
     }
 
@@ -257,13 +257,13 @@ public class CircleChartView extends View {
         mPaint.setARGB(255, 255, 255, 255);
         mPaint.setTextSize(mLevelTextSize);
         Paint.FontMetrics fontMetrics = mPaint.getFontMetrics();
-        int heightHalf = (int) (fontMetrics.ascent + fontMetrics.descent);
+        int textHeight = (int) (fontMetrics.ascent + fontMetrics.descent);
         for (int i = 0; i < mLevelText.length; i++) {
-            int widthHalf = (int) mPaint.measureText(mLevelText[i]);
-            // Label i is placed mSpacing * i below the outer ring's top, one per band; heightHalf
+            int textWidth = (int) mPaint.measureText(mLevelText[i]);
+            // Label i is placed mSpacing * i below the outer ring's top, one per band; textHeight
             // is negative, so subtracting it puts the baseline inside the band.
-            canvas.drawText(mLevelText[i], mCenterX - widthHalf / 2, mCenterY
-                    - mOuterCircleRadius - heightHalf + mSpacing * i, mPaint);
+            canvas.drawText(mLevelText[i], mCenterX - textWidth / 2, mCenterY
+                    - mOuterCircleRadius - textHeight + mSpacing * i, mPaint);
         }
     }
 
