@@ -99,15 +99,15 @@ public class LineChatView extends View {
 
     private void drawTopText(Canvas canvas, int center, String text) {
         int widthHalf = (int) mPaint.measureText(text) / 2;
-        int heightHalf = getTextHeight();
+        int textHeight = getTextHeight();
         // The baseline is one text height down, so the top row starts at the view's top edge.
-        canvas.drawText(text, center - widthHalf, heightHalf, mPaint);
+        canvas.drawText(text, center - widthHalf, textHeight, mPaint);
     }
 
     private void drawBottomText(Canvas canvas, int center, String text) {
         int widthHalf = (int) mPaint.measureText(text) / 2;
-        int heightHalf = getTextHeight();
-        mTextHeight = heightHalf;
+        int textHeight = getTextHeight();
+        mTextHeight = textHeight;
         canvas.drawText(text, center - widthHalf, mViewHight, mPaint);
     }
 
