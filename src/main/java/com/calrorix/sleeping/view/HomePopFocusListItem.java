@@ -44,7 +44,7 @@ public class HomePopFocusListItem extends RelativeLayout {
         setOnClickListener(v -> {
             // Posts event code 1001 carrying this user, then dismisses the popup. The popup passed
             // to the constructor must not be null.
-            EventBus.getDefault().post(new EventMsg<>(1001,mUser));
+            EventBus.getDefault().post(new EventMsg<>(EventMsg.EVENT_FOCUS_DATA_CHANGE,mUser));
             mPopwindom.dismiss();
         });
     }

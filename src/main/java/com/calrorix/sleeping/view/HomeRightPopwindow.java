@@ -1,6 +1,7 @@
 package com.calrorix.sleeping.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -46,7 +47,7 @@ public class HomeRightPopwindow extends PopupWindow implements View.OnClickListe
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         // The background is fully transparent but non-null, so together with setFocusable a tap
         // outside the popup closes it.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(true);
         setContentView(contentView);
     }
