@@ -154,9 +154,8 @@ public class CommonMenuView extends RelativeLayout implements View.OnClickListen
      * sites.
      */
     private ToolTip.Builder createTips(View view, int align) {
-        ToolTip.Builder builder = new ToolTip.Builder(getContext(), view, mRootLayout,
+        return new ToolTip.Builder(getContext(), view, mRootLayout,
                 getResources().getString(R.string.working), align);
-        return builder;
     }
 
     /**
