@@ -3,6 +3,7 @@ package com.calrorix.sleeping.widget;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
@@ -141,7 +142,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         if (tab == null) {
             return;
         }
-        mIndicatorPaint.setColor(tab instanceof TextView ? ((TextView) tab).getCurrentTextColor() : 0xFFFFFFFF);
+        mIndicatorPaint.setColor(tab instanceof TextView ? ((TextView) tab).getCurrentTextColor() : Color.WHITE);
         canvas.drawRect(tab.getLeft(), getHeight() - mIndicatorHeight, tab.getRight(), getHeight(), mIndicatorPaint);
     }
 

@@ -2,6 +2,7 @@ package com.calrorix.sleeping.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -82,7 +83,7 @@ public class SmoothCheckBox extends View {
             mTick.lineTo(cx - size * 0.05f, cy + size * 0.2f);
             mTick.lineTo(cx + size * 0.27f, cy - size * 0.18f);
             mPaint.setStyle(Paint.Style.STROKE);
-            mPaint.setColor(0xFFFFFFFF);
+            mPaint.setColor(Color.WHITE);
             canvas.drawPath(mTick, mPaint);
         } else {
             mPaint.setStyle(Paint.Style.STROKE);

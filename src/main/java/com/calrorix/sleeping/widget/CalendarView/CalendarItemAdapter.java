@@ -1,6 +1,7 @@
 package com.calrorix.sleeping.widget.CalendarView;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
@@ -27,13 +28,13 @@ public class CalendarItemAdapter {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(mContext);
         view.setGravity(Gravity.CENTER);
         view.setText(String.valueOf(dayOfMonth));
-        view.setTextColor(target ? 0xFFFFFFFF : inMonth ? TEXT_COLOR : OTHER_MONTH_COLOR);
+        view.setTextColor(target ? Color.WHITE : inMonth ? TEXT_COLOR : OTHER_MONTH_COLOR);
         view.setTypeface(null, today ? Typeface.BOLD : Typeface.NORMAL);
         GradientDrawable mark = null;
         if (target || today) {
             mark = new GradientDrawable();
             mark.setShape(GradientDrawable.OVAL);
-            mark.setColor(target ? MARK_COLOR : 0);
+            mark.setColor(target ? MARK_COLOR : Color.TRANSPARENT);
             mark.setStroke(CalendarHelper.dp(1), MARK_COLOR);
         }
         view.setBackground(mark);

@@ -1,6 +1,7 @@
 package com.calrorix.sleeping.widget.CalendarView;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,7 +42,7 @@ public class CalendarView extends LinearLayout {
     public CalendarView(Context context) {
         super(context);
         setOrientation(VERTICAL);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         mMonth.set(Calendar.DAY_OF_MONTH, 1);
 
         LinearLayout header = new LinearLayout(context);
