@@ -141,7 +141,7 @@ import org.jetbrains.anko.AnkoContext
                                 // list calls no show method, so the fields keep whatever they
                                 // displayed before.
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as SleepingReport?;
+                                    val report = it.list!![0].report;
                                     showSleep(report);
                                 }
 
@@ -157,7 +157,7 @@ import org.jetbrains.anko.AnkoContext
                             super.onSuccess(data)
                             data?.let {
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as CurrentSugerReport?;
+                                    val report = it.list!![0].report;
                                     showSuger(report);
                                 }
 
@@ -173,7 +173,7 @@ import org.jetbrains.anko.AnkoContext
                             super.onSuccess(data)
                             data?.let {
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as HeartrateReport?;
+                                    val report = it.list!![0].report;
                                     showHeartrate(report);
                                 }
 
@@ -189,7 +189,7 @@ import org.jetbrains.anko.AnkoContext
                             super.onSuccess(data)
                             data?.let {
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as BloodPressureReport?;
+                                    val report = it.list!![0].report;
                                     showPressure(report);
                                 }
 
@@ -204,7 +204,7 @@ import org.jetbrains.anko.AnkoContext
                             super.onSuccess(data)
                             data?.let {
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as ExerciseReport?;
+                                    val report = it.list!![0].report;
                                     showExercise(report);
                                 }
 
@@ -223,7 +223,7 @@ import org.jetbrains.anko.AnkoContext
                             super.onSuccess(data)
                             data?.let {
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as SleepingReport?;
+                                    val report = it.list!![0].report;
                                     showSleep(report);
                                 }
 
@@ -239,7 +239,7 @@ import org.jetbrains.anko.AnkoContext
                             super.onSuccess(data)
                             data?.let {
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as CurrentSugerReport?;
+                                    val report = it.list!![0].report;
                                     showSuger(report);
                                 }
 
@@ -255,7 +255,7 @@ import org.jetbrains.anko.AnkoContext
                             super.onSuccess(data)
                             data?.let {
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as HeartrateReport?;
+                                    val report = it.list!![0].report;
                                     showHeartrate(report);
                                 }
 
@@ -271,7 +271,7 @@ import org.jetbrains.anko.AnkoContext
                             super.onSuccess(data)
                             data?.let {
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as BloodPressureReport?;
+                                    val report = it.list!![0].report;
                                     showPressure(report);
                                 }
 
@@ -286,7 +286,7 @@ import org.jetbrains.anko.AnkoContext
                             super.onSuccess(data)
                             data?.let {
                                 if (it.list != null && it.list!!.size > 0) {
-                                    val report = it.list!![0].report as ExerciseReport?;
+                                    val report = it.list!![0].report;
                                     showExercise(report);
                                 }
 
