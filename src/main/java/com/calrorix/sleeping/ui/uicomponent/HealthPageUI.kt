@@ -229,12 +229,12 @@ class HealthPageUI : UIComponent<Fragment>() {
         // page is the day, month or year number to open, not a pager index, and -1 opens the page
         // of the selected date. When the owner's view does not exist yet, every view update below
         // does nothing, but the lists and the adapter are still built.
-        val pager = (ui.owner as Fragment).view?.find<ViewPager>(R.id.chartPager)
-        val strip = (ui.owner as Fragment).view?.find<PagerSlidingTabStrip>(R.id.subSlider)
-        val dateText = (ui.owner as Fragment).view?.find<TextView>(R.id.health_date_text)
+        val pager = ui.owner.view?.find<ViewPager>(R.id.chartPager)
+        val strip = ui.owner.view?.find<PagerSlidingTabStrip>(R.id.subSlider)
+        val dateText = ui.owner.view?.find<TextView>(R.id.health_date_text)
         val dates = mutableListOf<String>()
         val titles = mutableListOf<String>()
-        strip?.setTypeface(Typeface.DEFAULT, 0)
+        strip?.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
         strip?.setShouldExpand(false)
         strip?.setTextColorsResource(R.color.sub_tab_text_color)
         // A null or empty time falls through to the else branch, which builds the same pages from

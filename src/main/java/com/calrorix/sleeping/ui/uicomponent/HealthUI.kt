@@ -54,7 +54,7 @@ class HealthUI : UIComponent<Activity>() {
         healthTypes.forEach { (_, name) -> titles += name }
 
         (ui.owner.findViewById(R.id.pagerSlider) as PagerSlidingTabStrip).apply {
-            setTypeface(Typeface.DEFAULT, 0)
+            setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
             setShouldExpand(false)
             setTextColorsResource(R.color.top_tab_text_color)
             setViewPager(viewpager)
