@@ -645,8 +645,8 @@ class ChartPager : BaseFragment() {
         xAxis?.setDrawLabels(true)
         xAxis?.granularity = 1f
         val labels = mutableListOf<String>()
-        for (measuredAt in exercises) {
-            labels.add(measuredAt.measuredAt!!)
+        for (exercise in exercises) {
+            labels.add(exercise.measuredAt!!)
         }
         // Exercise uses one set and no grouping, so entries stay at whole x values and labels are
         // not centred.
@@ -739,8 +739,8 @@ class ChartPager : BaseFragment() {
         xAxis?.textColor = Color.WHITE
         xAxis?.setDrawLabels(true)
         val labels = mutableListOf<String>()
-        for (measuredAt in bloodSugars) {
-            labels.add(measuredAt.measuredAt!!)
+        for (bloodSugar in bloodSugars) {
+            labels.add(bloodSugar.measuredAt!!)
         }
         xAxis?.granularity = 1f
         xAxis?.mAxisMinimum = 0f
@@ -966,8 +966,8 @@ class ChartPager : BaseFragment() {
         xAxis?.textColor = Color.WHITE
         xAxis?.setDrawLabels(true)
         val labels = mutableListOf<String>()
-        for (measuredAt in heartrates) {
-            labels.add(measuredAt.measuredAt!!)
+        for (heartrate in heartrates) {
+            labels.add(heartrate.measuredAt!!)
         }
         xAxis?.granularity = 1f
         xAxis?.mAxisMinimum = 0f
@@ -1030,8 +1030,7 @@ class ChartPager : BaseFragment() {
         set.setDrawCircleHole(true)
         // The area under the heart rate line is filled using fillColor at fillAlpha 65.
         set.setDrawFilled(true)
-        val lineData = LineData(set)
-        return lineData
+        return LineData(set)
     }
 
     private fun showSleeper(sleepers: List<SleepingReport>) {
@@ -1122,12 +1121,12 @@ class ChartPager : BaseFragment() {
         // grouped entries move.
         combineChart?.xAxis?.axisMinimum = 0f
         combineChart?.xAxis?.axisMaximum = sleepers.size.toFloat()
-        val barData = CombinedData()
+        val combinedData = CombinedData()
         // CombinedData holds one BarData and one LineData, which are the two layers that drawOrder
         // refers to.
-        barData.setData(generateSleeperBarData(sleepers))
-        barData.setData(generateSleeperLineData(sleepers))
-        combineChart?.data = barData
+        combinedData.setData(generateSleeperBarData(sleepers))
+        combinedData.setData(generateSleeperLineData(sleepers))
+        combineChart?.data = combinedData
         combineChart?.invalidate()
         val mMatrix = Matrix()
         mMatrix.postScale(2f, 1f)
