@@ -513,7 +513,7 @@ class SleepUI : UIComponent<Activity>() {
         // each report opens unzoomed. Passing false means this refresh does not redraw; animateY
         // below does.
         val mMatrix = Matrix()
-        mMatrix.postScale(1.toFloat(), 1.toFloat())
+        mMatrix.postScale(1f, 1f)
         barChart?.let {
             barChart?.viewPortHandler?.refresh(mMatrix, it, false) }
 
