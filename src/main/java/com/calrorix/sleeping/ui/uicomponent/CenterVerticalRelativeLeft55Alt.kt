@@ -5,9 +5,9 @@ import org.jetbrains.anko._RelativeLayout
 import org.jetbrains.anko.dip
 
 class CenterVerticalRelativeLeft55Alt(private val layout: _RelativeLayout) : (RelativeLayout.LayoutParams) -> (Unit) {
-    override fun invoke(p1: RelativeLayout.LayoutParams) {
+    override fun invoke(params: RelativeLayout.LayoutParams) {
         // CENTER_VERTICAL centres in the parent; left margin offsets 55 dp horizontally.
-        p1.addRule(RelativeLayout.CENTER_VERTICAL)
-        p1.leftMargin = layout.context.dip(55)
+        params.addRule(RelativeLayout.CENTER_VERTICAL)
+        params.leftMargin = layout.context.dip(55)
     }
 }

@@ -5,9 +5,9 @@ import org.jetbrains.anko._RelativeLayout
 import org.jetbrains.anko.dip
 
 class CenterVerticalRelativeLeft55Fourth(private val layout: _RelativeLayout) : (RelativeLayout.LayoutParams) -> (Unit) {
-    override fun invoke(p1: RelativeLayout.LayoutParams) {
-        p1.addRule(RelativeLayout.CENTER_VERTICAL)
+    override fun invoke(params: RelativeLayout.LayoutParams) {
+        params.addRule(RelativeLayout.CENTER_VERTICAL)
         // At density 3.0 the 55 dp left margin becomes 165 pixels.
-        p1.leftMargin = layout.context.dip(55)
+        params.leftMargin = layout.context.dip(55)
     }
 }

@@ -6,6 +6,6 @@ import android.widget.LinearLayout
  * Does nothing, so the params keep the values they arrived with.
  */
 object EmptyLinear : (LinearLayout.LayoutParams) -> (Unit) {
-    override fun invoke(p1: LinearLayout.LayoutParams) {
+    override fun invoke(params: LinearLayout.LayoutParams) {
     }
 }

@@ -6,6 +6,6 @@ import android.widget.RelativeLayout
  * No-op, leaving the params exactly as the caller built them.
  */
 object EmptyRelative : (RelativeLayout.LayoutParams) -> (Unit) {
-    override fun invoke(p1: RelativeLayout.LayoutParams) {
+    override fun invoke(params: RelativeLayout.LayoutParams) {
     }
 }

@@ -5,8 +5,8 @@ import org.jetbrains.anko._LinearLayout
 import org.jetbrains.anko.dip
 
 class TopMarginLinear10Alt(private val layout: _LinearLayout) : (LinearLayout.LayoutParams) -> (Unit) {
-    override fun invoke(p1: LinearLayout.LayoutParams) {
+    override fun invoke(params: LinearLayout.LayoutParams) {
         // Converted per call, so margin follows the context's current density.
-        p1.topMargin = layout.context.dip(10)
+        params.topMargin = layout.context.dip(10)
     }
 }

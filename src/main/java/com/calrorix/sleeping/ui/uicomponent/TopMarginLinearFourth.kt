@@ -5,8 +5,8 @@ import org.jetbrains.anko._LinearLayout
 import org.jetbrains.anko.dip
 
 class TopMarginLinearFourth(private val layout: _LinearLayout) : (LinearLayout.LayoutParams) -> (Unit) {
-    override fun invoke(p1: LinearLayout.LayoutParams) {
+    override fun invoke(params: LinearLayout.LayoutParams) {
         // Margin is converted to pixels per call, using the layout's context.
-        p1.topMargin = layout.context.dip(10)
+        params.topMargin = layout.context.dip(10)
     }
 }
