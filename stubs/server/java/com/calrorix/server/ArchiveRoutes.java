@@ -455,7 +455,7 @@ class ArchiveRoutes implements Server.Routes {
         }
         List<JsonObject> sleep = readings(c.store, user, "sleeping", monday, next);
         if (!sleep.isEmpty()) {
-            // times in ms, as the app formats them (TimeUtil.milliToDate); recovery is the light sleep
+            // times in ms, as the app formats them (TimeUtil.milliToDuration); recovery is the light sleep
             JsonObject deep = new JsonObject();
             deep.addProperty("avg", Math.round(avg(sleep, "deepSleepTime") * 60000));
             deep.addProperty("warning", sleep.stream().filter(r -> deepGrade(Store.num(r, "deep")) != 1).count());

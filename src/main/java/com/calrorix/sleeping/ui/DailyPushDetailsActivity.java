@@ -257,7 +257,7 @@ public class DailyPushDetailsActivity extends BaseActivity implements View.OnCli
             if (mHeartRate.maxTime != null) {
                 // Long.decode also accepts "0x" or "#" hex and reads a leading 0 as octal, so
                 // "010" gives 8. The time string must be plain decimal milliseconds.
-                hightest_heart_rate_time.setText(TimeUtil.milliToDateNine(Long.decode(mHeartRate.maxTime)));
+                hightest_heart_rate_time.setText(TimeUtil.milliToHourMinute(Long.decode(mHeartRate.maxTime)));
             }else {
                 hightest_heart_rate_time.setText("--");
             }
@@ -267,7 +267,7 @@ public class DailyPushDetailsActivity extends BaseActivity implements View.OnCli
                 lowerest_heart_rate.setText("最低心率：--次");
             }
             if (mHeartRate.minTime != null) {
-                lowerest_heart_rate_time.setText(TimeUtil.milliToDateNine(Long.decode(mHeartRate.minTime)));
+                lowerest_heart_rate_time.setText(TimeUtil.milliToHourMinute(Long.decode(mHeartRate.minTime)));
             }else {
                 lowerest_heart_rate_time.setText("--");
             }
@@ -377,7 +377,7 @@ public class DailyPushDetailsActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         // Every screen except sleep is dated from the intent's date, not from the loaded report.
-        String currentTime = TimeUtil.milliToDatethirteen(forSleepDate);
+        String currentTime = TimeUtil.milliToDateTime(forSleepDate);
         switch (v.getId()) {
             case R.id.heart_rate_detail://心率
                 intentToHealth("heartrate", currentTime);
@@ -391,7 +391,7 @@ public class DailyPushDetailsActivity extends BaseActivity implements View.OnCli
                     // becomes 1500000000000. If no sleep end time has loaded, an empty time string
                     // is passed instead.
                     String time = forSleepDetailDate + "000";
-                    String sleepTime = TimeUtil.milliToDatethirteen(Long.decode(time));
+                    String sleepTime = TimeUtil.milliToDateTime(Long.decode(time));
                     intentToSleep(String.valueOf(SleepingApp.getCurrentShowUser().getId()), sleepTime);
                 } else {
                     intentToSleep(String.valueOf(SleepingApp.getCurrentShowUser().getId()), "");

@@ -105,7 +105,7 @@ public class PhysicalExaminationReportItemActivity extends BaseActivity {
         if (user != null) {
             // createdAt is in seconds; appending "000" turns it into milliseconds, for example 12
             // becomes 12000.
-            this_report_date.setText(TimeUtil.milliToDateTwelve(Long.decode(itemBean.createdAt + "000")));
+            this_report_date.setText(TimeUtil.milliToChineseDate(Long.decode(itemBean.createdAt + "000")));
             this_user_gender.setText("性别：" + getGender(user.gender));
             this_user_phone.setText(user.cellphone);
             this_user_name.setText(user.name);

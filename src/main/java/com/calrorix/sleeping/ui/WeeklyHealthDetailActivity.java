@@ -331,8 +331,8 @@ public class WeeklyHealthDetailActivity extends BaseActivity{
         if(startOfWeek != null && endOfWeek !=null){
             // The week bounds arrive in seconds; appending "000" turns them into milliseconds for
             // TimeUtil, so "1500000000" becomes 1500000000000.
-            String getStart=TimeUtil.milliToDateEleven(Long.decode(startOfWeek+"000"));
-            String getEnd = TimeUtil.milliToDateEleven(Long.decode(endOfWeek+"000"));
+            String getStart=TimeUtil.milliToDotDate(Long.decode(startOfWeek+"000"));
+            String getEnd = TimeUtil.milliToDotDate(Long.decode(endOfWeek+"000"));
             report_date.setText(getStart+"-"+getEnd);
         }
         /*
@@ -539,11 +539,11 @@ public class WeeklyHealthDetailActivity extends BaseActivity{
     }
 
     /**
-     * The time text from TimeUtil.milliToDate is split on ":". Only the first two parts are shown,
+     * The time text from TimeUtil.milliToDuration is split on ":". Only the first two parts are shown,
      * as "hours" and "minutes".
      */
     private void setTimeFormate(TextView view,long date){
-        String time = TimeUtil.milliToDate(date);
+        String time = TimeUtil.milliToDuration(date);
         String timeStrings[] = time.split(":");
         view.setText(timeStrings[0] + "小时" + timeStrings[1] + "分钟");
     }

@@ -33,7 +33,7 @@ public class TimeUtil {
 	/**
 	 * 时长（毫秒）-> "HH:mm:ss"，小时不按天折回，如 27000000 -> "07:30:00"
 	 */
-	public static String milliToDate(long ms) {
+	public static String milliToDuration(long ms) {
 		long seconds = ms / 1000;
 		return String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
 	}
@@ -41,42 +41,42 @@ public class TimeUtil {
 	/**
 	 * "yyyy.MM"，月份，调用方把"."换成"-"作为月份参数
 	 */
-	public static String milliToDateSeven(long ms) {
+	public static String milliToDotMonth(long ms) {
 		return milliToTargetRegDate(ms, "yyyy.MM");
 	}
 
 	/**
 	 * "HH:mm"，一天中的时刻
 	 */
-	public static String milliToDateNine(long ms) {
+	public static String milliToHourMinute(long ms) {
 		return milliToTargetRegDate(ms, "HH:mm");
 	}
 
 	/**
 	 * "yyyy-MM-dd"，发给服务器的日期，末两位为日
 	 */
-	public static String milliToDateTen(long ms) {
+	public static String milliToDashDate(long ms) {
 		return milliToTargetRegDate(ms, "yyyy-MM-dd");
 	}
 
 	/**
 	 * "yyyy.MM.dd"，列表和周报起止日期的显示
 	 */
-	public static String milliToDateEleven(long ms) {
+	public static String milliToDotDate(long ms) {
 		return milliToTargetRegDate(ms, "yyyy.MM.dd");
 	}
 
 	/**
 	 * "yyyy年MM月dd日"，报告日期的显示
 	 */
-	public static String milliToDateTwelve(long ms) {
+	public static String milliToChineseDate(long ms) {
 		return milliToTargetRegDate(ms, "yyyy年MM月dd日");
 	}
 
 	/**
 	 * "yyyy-MM-dd HH:mm:ss"，健康和睡眠页的time参数
 	 */
-	public static String milliToDatethirteen(long ms) {
+	public static String milliToDateTime(long ms) {
 		return milliToTargetRegDate(ms, "yyyy-MM-dd HH:mm:ss");
 	}
 

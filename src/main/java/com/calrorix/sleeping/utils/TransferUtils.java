@@ -140,7 +140,7 @@ public class TransferUtils {
                     break;
                 case WEEK_REPORT://周报
                     String weekTime = outerUriObj.getQueryParameter("weekTime");
-                    String finalTime = TimeUtil.milliToDateTen(Long.decode(weekTime));
+                    String finalTime = TimeUtil.milliToDashDate(Long.decode(weekTime));
                     if (TextUtils.isEmpty(weekTime)) {
                         return null;
                     }

@@ -26,7 +26,7 @@ public class NotificationAdapter extends CustomAdapter<NotificationBean> {
         NotificationBean bean = data.get(position);
         setText(ViewHolder.get(convertView, R.id.content, TextView.class), bean.getContent());
         setText(ViewHolder.get(convertView, R.id.time, TextView.class),
-                TimeUtil.milliToDatethirteen(bean.getCreatedAt() * 1000));
+                TimeUtil.milliToDateTime(bean.getCreatedAt() * 1000));
         return convertView;
     }
 }

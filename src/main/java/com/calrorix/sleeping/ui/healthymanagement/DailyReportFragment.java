@@ -171,7 +171,7 @@ public class DailyReportFragment extends BaseFragment implements View.OnClickLis
                 // List positions are one ahead of mReports, hence position-1. createdAt is in
                 // seconds, and appending "000" gives milliseconds, e.g. 1500000000 →
                 // 1500000000000.
-                BootUtil.bootOrderDailyPushDetailActivity(getActivity().getBaseContext(), TimeUtil.milliToDateTen(Long.decode(mReports.get(position-1).createdAt + "000")), Long.decode(mReports.get(position-1).createdAt +"000"));
+                BootUtil.bootOrderDailyPushDetailActivity(getActivity().getBaseContext(), TimeUtil.milliToDashDate(Long.decode(mReports.get(position-1).createdAt + "000")), Long.decode(mReports.get(position-1).createdAt +"000"));
             }
         });
     }

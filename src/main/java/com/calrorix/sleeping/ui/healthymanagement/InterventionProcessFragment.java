@@ -56,7 +56,7 @@ public class InterventionProcessFragment extends BaseFragment implements Healthy
      */
     private void initData() {
         Date date = new Date();
-        currentMonth = TimeUtil.milliToDateSeven(date.getTime()).replace(".", "-");
+        currentMonth = TimeUtil.milliToDotMonth(date.getTime()).replace(".", "-");
 
         getProcessList();
     }

@@ -64,8 +64,8 @@ public class DailyReportAdapter extends BaseAdapter {
         mViewHolder.reportLevel = (TextView) convertView.findViewById(R.id.report_level);
         // createdAt is in seconds. Appending "000" to its text turns it into milliseconds, so
         // 1234567890 becomes 1234567890000.
-        mViewHolder.reportDate.setText(TimeUtil.milliToDateEleven(Long.decode(String.valueOf(mReports.get(position).createdAt) + "000")));
-        Log.e("转换之后的时间", TimeUtil.milliToDateEleven(Long.decode(String.valueOf(mReports.get(position).createdAt) + "000")));
+        mViewHolder.reportDate.setText(TimeUtil.milliToDotDate(Long.decode(String.valueOf(mReports.get(position).createdAt) + "000")));
+        Log.e("转换之后的时间", TimeUtil.milliToDotDate(Long.decode(String.valueOf(mReports.get(position).createdAt) + "000")));
         // The level text is always left blank.
         mViewHolder.reportLevel.setText("");
         convertView.setTag(mViewHolder);

@@ -23,7 +23,7 @@ public class Examination_report_adapter extends CustomAdapter<ExaminationReportI
     protected View bindView(int position, View convertView) {
         // createdAt is in seconds.
         setText(ViewHolder.get(convertView, R.id.report_date, TextView.class),
-                TimeUtil.milliToDateEleven(getItem(position).createdAt * 1000L));
+                TimeUtil.milliToDotDate(getItem(position).createdAt * 1000L));
         return convertView;
     }
 }

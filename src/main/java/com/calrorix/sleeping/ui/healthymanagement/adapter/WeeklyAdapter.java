@@ -63,8 +63,8 @@ public class WeeklyAdapter extends BaseAdapter {
         mViewHolder.weeklyDate = (TextView) convertView.findViewById(R.id.report_date);
         // createdAt is in seconds. Appending "000" to its text gives milliseconds, so 1234567890
         // becomes 1234567890000.
-        mViewHolder.weeklyDate.setText(TimeUtil.milliToDateEleven(Long.decode(mWeeklies.get(position).createdAt + "000")));
-        Log.e("weekly", "周报时间：" + TimeUtil.milliToDateEleven(Long.decode(mWeeklies.get(position).createdAt + "000")));
+        mViewHolder.weeklyDate.setText(TimeUtil.milliToDotDate(Long.decode(mWeeklies.get(position).createdAt + "000")));
+        Log.e("weekly", "周报时间：" + TimeUtil.milliToDotDate(Long.decode(mWeeklies.get(position).createdAt + "000")));
         convertView.setTag(mViewHolder);
         return convertView;
     }
