@@ -34,21 +34,21 @@ open class SleeperSubscriber<T : Data>(val context: Context, showLoading: Boolea
         // The loading toast is resolved only when the context is a HealthActivity. Other contexts
         // still get the callback, with no toast.
         if (showLoading && context is HealthActivity) {
-            (context as HealthActivity).resultSimpleLoading(true)
+            context.resultSimpleLoading(true)
         }
     }
 
     open fun onFailed(errorMsg: String?) {
         ToastUtil.simpleToast(errorMsg)
         if (showLoading && context is HealthActivity) {
-            (context as HealthActivity).resultSimpleLoading(false)
+            context.resultSimpleLoading(false)
         }
     }
 
     override fun onStart() {
         super.onStart()
         if (showLoading && context is HealthActivity) {
-            (context as HealthActivity).showSimpleLoading()
+            context.showSimpleLoading()
         }
     }
 }
