@@ -23,8 +23,7 @@ open class Proa(
         var proa: Proa? = null
 
         fun build(block: Builder.() -> Unit): Proa {
-            var builder = Builder().apply(block)
-            return builder.build()
+            return Builder().apply(block).build()
         }
     }
 

@@ -11,7 +11,7 @@ public class UploadHelper {
     private static final int chunkSize = 256 * 1024;
     private static final int threshhold = 512 * 20480;
     private static final int timeout = 15;
-    private static final int responeseout = 30;
+    private static final int responseTimeout = 30;
 
     /**
      * Builds a new UploadManager on every call; nothing is cached.
@@ -21,10 +21,9 @@ public class UploadHelper {
                 .chunkSize(chunkSize)        //分片上传时，每片的大小
                 .putThreshhold(threshhold)   //启用分片上传阀值
                 .connectTimeout(timeout)          //链接超时
-                .responseTimeout(responeseout)         //服务器响应超时
+                .responseTimeout(responseTimeout)         //服务器响应超时
                 .zone(Zone.zone0)         //设置空间的区域
                 .build();
-        UploadManager mUploadManager = new UploadManager(config);
-        return mUploadManager;
+        return new UploadManager(config);
     }
 }
