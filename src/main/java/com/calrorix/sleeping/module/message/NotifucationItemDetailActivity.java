@@ -47,7 +47,7 @@ public class NotifucationItemDetailActivity extends BaseActivity implements View
         ResponseDataCallBack<BaseDataBean> callBack = new ResponseDataCallBack<BaseDataBean>(BaseDataBean.class) {
             @Override
             public void onResponse(ResponseDataBean<BaseDataBean> response) {
-                if (response != null && response.getErrcode() == 0) {
+                if (response != null && response.getErrcode() == NetworkApi.CODE_SUCCESS) {
                     resultSimpleLoading(true);
                     ToastUtil.simpleToast(getResources().getString(R.string.operation_success));
                     finish();

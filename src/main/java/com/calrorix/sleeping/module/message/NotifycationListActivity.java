@@ -59,7 +59,7 @@ public class NotifycationListActivity extends BaseActivity implements XListView.
         NetworkApi.getNotificationList(start, SIZE, new ResponseListCallBack<NotificationBean>(NotificationBean.class) {
             @Override
             public void onResponse(ResponseListBean<NotificationBean> response) {
-                List<NotificationBean> list = response != null && response.getErrcode() == 0 ? response.getData() : null;
+                List<NotificationBean> list = response != null && response.getErrcode() == NetworkApi.CODE_SUCCESS ? response.getData() : null;
                 if (list != null) {
                     if (isRefresh) {
                         mAdapter.setData(list);

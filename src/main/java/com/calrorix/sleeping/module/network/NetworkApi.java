@@ -22,9 +22,7 @@ import java.util.Map;
  */
 public class NetworkApi {
     /**
-     * This is the errcode value that counts as success. The two inner callbacks below compare
-     * against the literal 0 rather than this constant, so changing it here alone would not change
-     * their behaviour.
+     * This is the errcode value that counts as success.
      */
     public static final int CODE_SUCCESS = 0;
 
@@ -386,9 +384,8 @@ public class NetworkApi {
             public void onResponse(ResponseDataBean<User> response) {
                 // Only inviterId is read from the response user. The current user then gets that
                 // value and is written back as JSON under the "user" preference key, so the stored
-                // copy matches what SleepingApp.getUser_2() returned. The literal 0 here is the same
-                // value as CODE_SUCCESS.
-                if (response != null && response.getErrcode() == 0) {
+                // copy matches what SleepingApp.getUser_2() returned.
+                if (response != null && response.getErrcode() == CODE_SUCCESS) {
                     User user = response.getData();
                     User currentLoginUser = SleepingApp.getUser_2();
                     currentLoginUser.setInviterId(user.getInviterId());
@@ -414,7 +411,7 @@ public class NetworkApi {
 
             @Override
             public void onResponse(ResponseDataBean response) {
-                if (response != null && response.getErrcode() == 0) {
+                if (response != null && response.getErrcode() == CODE_SUCCESS) {
                     User currentLoginUser = SleepingApp.getUser_2();
                     // -1 is what this method stores in place of an inviter id when the inviter is
                     // cleared. The full user JSON is then rewritten so the cleared value survives

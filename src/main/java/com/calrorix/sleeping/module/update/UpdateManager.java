@@ -32,7 +32,7 @@ public class UpdateManager {
         NetworkApi.updateVersion(new ResponseDataCallBack<VersionBean>(VersionBean.class) {
             @Override
             public void onResponse(ResponseDataBean<VersionBean> response) {
-                if (response != null && response.getErrcode() == 0 && response.getData() != null
+                if (response != null && response.getErrcode() == NetworkApi.CODE_SUCCESS && response.getData() != null
                         && isNewer(response.getData().getVersionName(), SystemUtil.getVersionName(activity))
                         && !activity.isFinishing()) {
                     showUpdateDialog(activity, response.getData());
