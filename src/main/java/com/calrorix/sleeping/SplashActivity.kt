@@ -45,7 +45,7 @@ class SplashActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        sp = getSharedPreferences("firstLoad", 0x8000)
+        sp = getSharedPreferences("firstLoad", MODE_APPEND)
         //是否是第一次启动
         if (sp!!.getBoolean("isFirst", true)) {
             // Shown only on first launch; the user must tap the image to go on.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.calrorix.sleeping.R;
 import com.calrorix.sleeping.entity.OrderDetail;
 import com.calrorix.sleeping.module.recyclerview.IRecycleCell;
+import com.calrorix.sleeping.ui.PurchaseActivity;
 import com.calrorix.sleeping.utils.BootUtil;
 
 /**
@@ -55,7 +56,7 @@ public class OrderListCell extends IRecycleCell<OrderDetail> {
         @Override
         public void onClick(View v) {
             // The order id is passed as a string.
-            BootUtil.bootPurchaseActivity(mContext,0,getData().getId()+"");
+            BootUtil.bootPurchaseActivity(mContext,PurchaseActivity.STATUS_DEFAULT,getData().getId()+"");
         }
     };
 

@@ -21,6 +21,7 @@ import com.calrorix.sleeping.entity.ResponseDataBean;
 import com.calrorix.sleeping.module.network.NetworkApi;
 import com.calrorix.sleeping.module.network.ResponseDataCallBack;
 import com.calrorix.sleeping.ui.EditPersonInfoActivity;
+import com.calrorix.sleeping.ui.PurchaseActivity;
 import com.calrorix.sleeping.utils.BootUtil;
 import com.calrorix.sleeping.utils.StringUtil;
 import com.calrorix.sleeping.utils.ToastUtil;
@@ -96,7 +97,7 @@ public class HomeInputDialog extends MaterialDialog {
     public void noneRecommendClick(){
         // Opens the purchase screen and sends the "no recommender" request without waiting for its
         // result.
-        BootUtil.bootPurchaseActivity(mContext,1,null);
+        BootUtil.bootPurchaseActivity(mContext,PurchaseActivity.STATUS_PAY,null);
         NetworkApi.setNoneRecommendPerson();
         dismiss();
     }
@@ -115,7 +116,7 @@ public class HomeInputDialog extends MaterialDialog {
         }
         // The request is sent without waiting for a reply, and the dialog closes straight away.
         NetworkApi.setRecommendPerson(phone);
-        BootUtil.bootPurchaseActivity(mContext,1,null);
+        BootUtil.bootPurchaseActivity(mContext,PurchaseActivity.STATUS_PAY,null);
         dismiss();
     }
 

@@ -83,7 +83,7 @@ public class EditPersonInfoActivity extends BaseActivity {
                     if (response != null && response.getErrcode() == 0) {
 
                         resultSimpleLoading(true);
-                        HomeInputDialog mMaterialDialog = new HomeInputDialog(EditPersonInfoActivity.this, 2);
+                        HomeInputDialog mMaterialDialog = new HomeInputDialog(EditPersonInfoActivity.this, HomeInputDialog.TYPE_BIND_DEVUCE);
                         mMaterialDialog.show();
 
                     } else {

@@ -1,5 +1,6 @@
 package com.calrorix.sleeping.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.view.PagerTitleStrip;
@@ -262,7 +263,7 @@ public class HealthyArchivesActivity extends BaseActivity implements View.OnClic
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // A background drawable, transparent here, together with focus lets outside touches
             // and the back key dismiss the popup.
-            mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mPopupWindow.setFocusable(true);
             ListView userlv = (ListView) contentView.findViewById(R.id.relative_user_lv);
             final RelativeUserListAdapter adapter = new RelativeUserListAdapter(this, R.layout

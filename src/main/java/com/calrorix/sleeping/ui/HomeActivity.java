@@ -248,7 +248,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public void onEventMainThread(EventMsg<Object> eventMsg){
         // Type 1001 carries a User. That user becomes the shown user, and both views reload their
         // data for it.
-        if(eventMsg.getType()==1001){
+        if(eventMsg.getType()==EventMsg.EVENT_FOCUS_DATA_CHANGE){
             User user = (User) eventMsg.getMessage();
             SleepingApp.setCurrentShowUser(user);
             mBodyDataView.getServerData();
