@@ -276,7 +276,7 @@ public class HealthyArchivesActivity extends BaseActivity implements View.OnClic
                         // The bound check skips positions past the current data. Every registered
                         // page receives the same selected user.
                         if (l != null && position <= adapter.getData().size() - 1) {
-                            l.onUserChanged((RelativeUserBean) adapter.getData().get(position));
+                            l.onUserChanged(adapter.getData().get(position));
                         }
                     }
                 }

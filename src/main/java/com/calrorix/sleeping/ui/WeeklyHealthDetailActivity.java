@@ -593,7 +593,7 @@ public class WeeklyHealthDetailActivity extends BaseActivity{
             for (int i = 0; i < chart.size(); ++i) {
                 // Blood sugar is plotted unscaled, so readings above 10 lie above the fixed
                 // viewport top.
-                mValues.add(new PointValue(i, (float)chart.get(i).value));
+                mValues.add(new PointValue(i, chart.get(i).value));
                 if(chart.get(i).date != null){
                     String str[] = chart.get(i).date.split("-");
                     bottomLabel.add(str[str.length-1]);

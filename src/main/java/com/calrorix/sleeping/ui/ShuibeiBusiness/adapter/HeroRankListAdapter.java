@@ -37,10 +37,10 @@ public class HeroRankListAdapter extends CustomAdapter<HeroRankBean> {
     protected View bindView(int position, View convertView) {
         HeroRankBean bean = data.get(position);
 
-        ImageView rank_img = (ImageView) ViewHolder.get(convertView, R.id.rank_img, ImageView.class);
-        TextView rank_tv = (TextView) ViewHolder.get(convertView, R.id.rank_tv, TextView.class);
-        TextView name_tv = (TextView) ViewHolder.get(convertView, R.id.name, TextView.class);
-        TextView money_tv = (TextView) ViewHolder.get(convertView, R.id.money, TextView.class);
+        ImageView rank_img = ViewHolder.get(convertView, R.id.rank_img, ImageView.class);
+        TextView rank_tv = ViewHolder.get(convertView, R.id.rank_tv, TextView.class);
+        TextView name_tv = ViewHolder.get(convertView, R.id.name, TextView.class);
+        TextView money_tv = ViewHolder.get(convertView, R.id.money, TextView.class);
 
 
         // Every branch sets the visibility of both views because convertView is recycled.

@@ -30,10 +30,10 @@ public class HeroRankMemberListAdapter extends CustomAdapter<HeroRankMemberBean>
 
         HeroRankMemberBean bean = data.get(position);
 
-        ImageView rank_img = (ImageView) ViewHolder.get(convertView, R.id.rank_img, ImageView.class);
-        TextView rank_tv = (TextView) ViewHolder.get(convertView, R.id.rank_tv, TextView.class);
-        TextView name_tv = (TextView) ViewHolder.get(convertView, R.id.name, TextView.class);
-        TextView money_tv = (TextView) ViewHolder.get(convertView, R.id.money, TextView.class);
+        ImageView rank_img = ViewHolder.get(convertView, R.id.rank_img, ImageView.class);
+        TextView rank_tv = ViewHolder.get(convertView, R.id.rank_tv, TextView.class);
+        TextView name_tv = ViewHolder.get(convertView, R.id.name, TextView.class);
+        TextView money_tv = ViewHolder.get(convertView, R.id.money, TextView.class);
 
 
         // Ranks 1 to 3 show a badge image and any other rank shows its number. Both views are set

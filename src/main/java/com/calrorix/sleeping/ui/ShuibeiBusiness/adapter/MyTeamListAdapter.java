@@ -31,9 +31,9 @@ public class MyTeamListAdapter extends CustomAdapter<MyTeamListBean> {
     protected View bindView(int position, View convertView) {
 
         MyTeamListBean bean = data.get(position);
-        TextView name = (TextView) ViewHolder.get(convertView, R.id.name, TextView.class);
-        TextView money = (TextView) ViewHolder.get(convertView, R.id.money, TextView.class);
-        ImageView view = (ImageView) ViewHolder.get(convertView, R.id.icon, ImageView.class);
+        TextView name = ViewHolder.get(convertView, R.id.name, TextView.class);
+        TextView money = ViewHolder.get(convertView, R.id.money, TextView.class);
+        ImageView view = ViewHolder.get(convertView, R.id.icon, ImageView.class);
 
         String cellphone = bean.getCellphone();
         // Masks the first run of 3+4+4 digits, e.g. 13812345678 → 138****5678. A value with no

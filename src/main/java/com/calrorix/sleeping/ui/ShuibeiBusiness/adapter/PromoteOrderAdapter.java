@@ -28,8 +28,8 @@ public class PromoteOrderAdapter extends CustomAdapter<PromoteOrderBean> {
     protected View bindView(int position, View convertView) {
         PromoteOrderBean bean = data.get(position);
 
-        TextView name = (TextView) ViewHolder.get(convertView, R.id.name, TextView.class);
-        TextView money = (TextView) ViewHolder.get(convertView, R.id.money, TextView.class);
+        TextView name = ViewHolder.get(convertView, R.id.name, TextView.class);
+        TextView money = ViewHolder.get(convertView, R.id.money, TextView.class);
 
         String cellphone = bean.getCellphone();
 

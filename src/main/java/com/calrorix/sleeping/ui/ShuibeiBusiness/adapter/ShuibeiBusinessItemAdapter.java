@@ -27,8 +27,8 @@ public class ShuibeiBusinessItemAdapter extends CustomAdapter<ShuibeiBusinessIte
 
         ShuibeiBusinessItemBean bean = data.get(position);
 
-        ImageView item_img = (ImageView) ViewHolder.get(convertView, R.id.item_img, ImageView.class);
-        TextView item_name_tv = (TextView) ViewHolder.get(convertView, R.id.item_name, TextView.class);
+        ImageView item_img = ViewHolder.get(convertView, R.id.item_img, ImageView.class);
+        TextView item_name_tv = ViewHolder.get(convertView, R.id.item_name, TextView.class);
 
         // Both are set on every bind so a recycled view never keeps another entry's icon or name.
         item_img.setImageResource(bean.getSrcResource());
