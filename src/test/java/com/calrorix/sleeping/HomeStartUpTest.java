@@ -30,7 +30,7 @@ public class HomeStartUpTest extends SleepingTestCase {
         server.store().byId("users", 2).addProperty("deviceId", "SB170300002");
         HomeActivity home = startHome();
 
-        assertEquals("SB170300002", SleepingApp.getUser_2().getDeviceId());
+        assertEquals("SB170300002", SleepingApp.getLoggedInUser().getDeviceId());
         assertTrue(PreferencesUtil.getString(home, "user").contains("SB170300002"));
         assertTrue(PushManager.getInstance().isInitialized());
         assertEquals("2", PushManager.getInstance().getAlias());

@@ -49,11 +49,11 @@ public class LogInTest extends SleepingTestCase {
         waitFor("the login", login::isFinishing);
 
         startedActivity(HomeActivity.class);
-        assertEquals(1, SleepingApp.getUser_2().getId());
+        assertEquals(1, SleepingApp.getLoggedInUser().getId());
         assertEquals(1, server.store().sessionUser(SleepingApp.getSess()).get("id").getAsInt());
         // a restart: the app's memory is gone, its preferences stay
         SleepingApp.setUser(null);
-        assertEquals(PHONE, SleepingApp.getUser_2().getCellphone());
+        assertEquals(PHONE, SleepingApp.getLoggedInUser().getCellphone());
         assertEquals(1, server.store().sessionUser(SleepingApp.getSess()).get("id").getAsInt());
     }
 

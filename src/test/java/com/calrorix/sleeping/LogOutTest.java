@@ -23,7 +23,7 @@ public class LogOutTest extends SleepingTestCase {
         assertTrue(home.isFinishing());
         startedActivity(LoginActivity.class);
         assertEquals("", SleepingApp.getSess());
-        assertNull(SleepingApp.getUser_2());
+        assertNull(SleepingApp.getLoggedInUser());
         assertNull(PreferencesUtil.getString(home, "user"));
     }
 }

@@ -59,7 +59,7 @@ public class PopupActionsTest extends SleepingTestCase {
         popup("13800000003", R.id.purchase_layout);
         enter("13800000001", R.id.bt_confirm);
         assertEquals(PurchaseActivity.class.getName(), started());
-        waitFor("the recommender", () -> SleepingApp.getUser_2().getInviterId() == 1);
+        waitFor("the recommender", () -> SleepingApp.getLoggedInUser().getInviterId() == 1);
         assertEquals(1, inviterId(3));
 
         popup(null, R.id.purchase_layout);
@@ -72,7 +72,7 @@ public class PopupActionsTest extends SleepingTestCase {
         popup("13800000003", R.id.purchase_layout);
         enter("", R.id.bt_none_recommend);
         assertEquals(PurchaseActivity.class.getName(), started());
-        waitFor("no recommender", () -> SleepingApp.getUser_2().getInviterId() == -1);
+        waitFor("no recommender", () -> SleepingApp.getLoggedInUser().getInviterId() == -1);
         assertEquals(-1, inviterId(3));
     }
 
@@ -93,7 +93,7 @@ public class PopupActionsTest extends SleepingTestCase {
         assertEquals(PurchaseActivity.class.getName(), started());
         settle(300);
         assertEquals(0, inviterId(3));
-        assertEquals(0, SleepingApp.getUser_2().getInviterId());
+        assertEquals(0, SleepingApp.getLoggedInUser().getInviterId());
     }
 
     @Test

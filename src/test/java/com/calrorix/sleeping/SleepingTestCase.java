@@ -95,10 +95,10 @@ public abstract class SleepingTestCase {
      * detail and the focus list.
      */
     protected static HomeActivity startHome() {
-        User before = SleepingApp.getUser_2();
+        User before = SleepingApp.getLoggedInUser();
         SleepingApp.setFocusUsers(null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor("Home's start", () -> SleepingApp.getUser_2() != before && SleepingApp.getFocusUsers() != null);
+        waitFor("Home's start", () -> SleepingApp.getLoggedInUser() != before && SleepingApp.getFocusUsers() != null);
         return home;
     }
 

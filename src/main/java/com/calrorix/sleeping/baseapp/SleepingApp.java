@@ -52,9 +52,8 @@ public class SleepingApp extends Application {
 
     /**
      * The logged-in user, restored from the preference "user" after a restart; null when logged out.
-     * (Named so because Context has a getUser() of its own.)
      */
-    public static User getUser_2() {
+    public static User getLoggedInUser() {
         if (sUser == null) {
             String json = PreferencesUtil.getString(sApplication, "user");
             if (!TextUtils.isEmpty(json)) {
@@ -78,7 +77,7 @@ public class SleepingApp extends Application {
      * The user whose readings are shown: the logged-in user until another one is chosen.
      */
     public static User getCurrentShowUser() {
-        return sCurrentShowUser != null ? sCurrentShowUser : getUser_2();
+        return sCurrentShowUser != null ? sCurrentShowUser : getLoggedInUser();
     }
 
     public static void setCurrentShowUser(User user) {

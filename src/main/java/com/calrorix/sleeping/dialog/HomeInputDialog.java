@@ -110,7 +110,7 @@ public class HomeInputDialog extends MaterialDialog {
         } else if (!StringUtil.isMobileNO(phone)) {
             ToastUtil.simpleToast(mContext.getResources().getString(R.string.phone_number_fomat_wrong));
             return;
-        }else if(SleepingApp.getUser_2()!=null && SleepingApp.getUser_2().getCellphone().equals(phone)){
+        }else if(SleepingApp.getLoggedInUser()!=null && SleepingApp.getLoggedInUser().getCellphone().equals(phone)){
             ToastUtil.simpleToast(mContext.getResources().getString(R.string.error_cannot_set_recommend_self));
             return;
         }
@@ -128,7 +128,7 @@ public class HomeInputDialog extends MaterialDialog {
         } else if (!StringUtil.isMobileNO(phone)) {
             ToastUtil.simpleToast(mContext.getResources().getString(R.string.phone_number_fomat_wrong));
             return;
-        }else if(SleepingApp.getUser_2()!=null && SleepingApp.getUser_2().getCellphone().equals(phone)){
+        }else if(SleepingApp.getLoggedInUser()!=null && SleepingApp.getLoggedInUser().getCellphone().equals(phone)){
             ToastUtil.simpleToast(mContext.getResources().getString(R.string.error_cannot_focus_self));
             return;
         }

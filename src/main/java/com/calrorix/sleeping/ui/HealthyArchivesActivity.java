@@ -94,7 +94,7 @@ public class HealthyArchivesActivity extends BaseActivity implements View.OnClic
 
         getRelativeUserList();
         // Loads the notice switches of the logged-in user, not of a relative.
-        getUserBasicInfo(String.valueOf(SleepingApp.getUser_2().getId()));
+        getUserBasicInfo(String.valueOf(SleepingApp.getLoggedInUser().getId()));
     }
 
     private void initView() {
@@ -241,8 +241,8 @@ public class HealthyArchivesActivity extends BaseActivity implements View.OnClic
      */
     private void showPopWindow(View v, List<RelativeUserBean> users) {
         List<RelativeUserBean> results = new ArrayList<>();
-        results.add(new RelativeUserBean(SleepingApp.getUser_2().getId(), "\u6211",
-                SleepingApp.getUser_2().getCellphone()));
+        results.add(new RelativeUserBean(SleepingApp.getLoggedInUser().getId(), "\u6211",
+                SleepingApp.getLoggedInUser().getCellphone()));
         if (users != null) {
             for (RelativeUserBean bean : users) {
 

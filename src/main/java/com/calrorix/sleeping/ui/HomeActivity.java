@@ -145,9 +145,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private void initGetui() {
         PushManager.getInstance().initialize(this.getApplicationContext());
         // The push alias is the user id as text. It is bound only when a user is present.
-        if (SleepingApp.getUser_2() != null) {
+        if (SleepingApp.getLoggedInUser() != null) {
             PushManager.getInstance().bindAlias(SleepingApp.getApplication(), "" + SleepingApp
-                    .getUser_2().getId());
+                    .getLoggedInUser().getId());
         }
     }
 

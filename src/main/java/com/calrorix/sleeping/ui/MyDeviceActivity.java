@@ -34,7 +34,7 @@ public class MyDeviceActivity extends BaseActivity {
         mNavigationBar.setTitle(getResources().getString(R.string.title_my_device));
 
         // Only a non-empty id replaces the label; otherwise the layout text stays.
-        String old_device = SleepingApp.getUser_2().getDeviceId();
+        String old_device = SleepingApp.getLoggedInUser().getDeviceId();
         if (!TextUtils.isEmpty(old_device)) {
             mOldDevice.setText(old_device);
         }

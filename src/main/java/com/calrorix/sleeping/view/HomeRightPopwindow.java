@@ -60,7 +60,7 @@ public class HomeRightPopwindow extends PopupWindow implements View.OnClickListe
             switch (v.getId()) {
                 case R.id.purchase_layout:
                     // An inviter id of 0 opens input dialog type 0 instead of the purchase screen.
-                    if (SleepingApp.getUser_2().getInviterId() == 0) {
+                    if (SleepingApp.getLoggedInUser().getInviterId() == 0) {
                         showSetRecommentDialog(0);
                     } else {
                         BootUtil.bootPurchaseActivity(mContext, 1, null);
@@ -72,7 +72,7 @@ public class HomeRightPopwindow extends PopupWindow implements View.OnClickListe
                     dismiss();
                     break;
                 case R.id.bind_device_layout:
-                    User user = SleepingApp.getUser_2();
+                    User user = SleepingApp.getLoggedInUser();
                     // A missing birthday sends the user to edit their info first. Without a device
                     // id, input dialog type 2 opens. Otherwise the user goes to change the bound
                     // device.
@@ -99,10 +99,10 @@ public class HomeRightPopwindow extends PopupWindow implements View.OnClickListe
 
 
     private void initFocusLayout() {
-        String deviceId = SleepingApp.getUser_2().getDeviceId();
+        String deviceId = SleepingApp.getLoggedInUser().getDeviceId();
         //判断当前是否是绑定状态
         if (!TextUtils.isEmpty(deviceId)) {
-            HomePopFocusListItem itemSelf = new HomePopFocusListItem(mContext, SleepingApp.getUser_2
+            HomePopFocusListItem itemSelf = new HomePopFocusListItem(mContext, SleepingApp.getLoggedInUser
                     (), this);
             mFocusListLayout.addView(itemSelf);
         }

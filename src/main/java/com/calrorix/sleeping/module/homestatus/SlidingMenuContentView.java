@@ -99,7 +99,7 @@ public class SlidingMenuContentView extends LinearLayout {
     }
 
     public void refreshLoginStatus() {
-        User mUser = SleepingApp.getUser_2();
+        User mUser = SleepingApp.getLoggedInUser();
         // No user in memory means logged out, so the label asks the user to log in.
         if (mUser == null) {
             mPhoneNumber.setText(R.string.need_login);

@@ -386,11 +386,11 @@ public class NetworkApi {
             public void onResponse(ResponseDataBean<User> response) {
                 // Only inviterId is read from the response user. The current user then gets that
                 // value and is written back as JSON under the "user" preference key, so the stored
-                // copy matches what SleepingApp.getUser_2() returned. The literal 0 here is the same
+                // copy matches what SleepingApp.getLoggedInUser() returned. The literal 0 here is the same
                 // value as CODE_SUCCESS.
                 if (response != null && response.getErrcode() == 0) {
                     User user = response.getData();
-                    User currentLoginUser = SleepingApp.getUser_2();
+                    User currentLoginUser = SleepingApp.getLoggedInUser();
                     currentLoginUser.setInviterId(user.getInviterId());
                     PreferencesUtil.putString(SleepingApp.getApplication(),
                             "user",
@@ -415,7 +415,7 @@ public class NetworkApi {
             @Override
             public void onResponse(ResponseDataBean response) {
                 if (response != null && response.getErrcode() == 0) {
-                    User currentLoginUser = SleepingApp.getUser_2();
+                    User currentLoginUser = SleepingApp.getLoggedInUser();
                     // -1 is what this method stores in place of an inviter id when the inviter is
                     // cleared. The full user JSON is then rewritten so the cleared value survives
                     // in preferences.

@@ -66,9 +66,9 @@ public class ShuibeiBusinessActivity extends BaseActivity {
 
     private void getUserInfor() {
         showSimpleLoading();
-        // The request is keyed by the id of the user from SleepingApp.getUser_2(), sent as a
+        // The request is keyed by the id of the user from SleepingApp.getLoggedInUser(), sent as a
         // string.
-        NetworkApi.getUserInfor(""+ SleepingApp.getUser_2().getId(), new ResponseDataCallBack<BussinessUserBean>(BussinessUserBean.class) {
+        NetworkApi.getUserInfor(""+ SleepingApp.getLoggedInUser().getId(), new ResponseDataCallBack<BussinessUserBean>(BussinessUserBean.class) {
             @Override
             public void onResponse(ResponseDataBean response) {
                 if (response == null) {

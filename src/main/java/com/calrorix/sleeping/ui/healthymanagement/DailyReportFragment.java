@@ -137,15 +137,15 @@ public class DailyReportFragment extends BaseFragment implements View.OnClickLis
         // Without a bound device only a message is shown. The switch state, listeners and report
         // list are not loaded.
         if(
-                SleepingApp.getUser_2().getDeviceId()==null||
-                        TextUtils.isEmpty(SleepingApp.getUser_2().getDeviceId())
+                SleepingApp.getLoggedInUser().getDeviceId()==null||
+                        TextUtils.isEmpty(SleepingApp.getLoggedInUser().getDeviceId())
                 ){
             handlMessage(hadler, 2, getResources().getString(R.string.not_bind_device));
         }else {
 
             showPushSwitchStatus();
             setMonitor();
-            getDailyPushList(String.valueOf(SleepingApp.getUser_2().getId()));
+            getDailyPushList(String.valueOf(SleepingApp.getLoggedInUser().getId()));
         }
 
         return view;
@@ -193,7 +193,7 @@ public class DailyReportFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.daily_push_switch:
-                if(TextUtils.isEmpty(SleepingApp.getUser_2().getDeviceId())){
+                if(TextUtils.isEmpty(SleepingApp.getLoggedInUser().getDeviceId())){
                     handlMessage(hadler, 2, getResources().getString(R.string.not_bind_device));
                     return;
                 }
@@ -314,7 +314,7 @@ public class DailyReportFragment extends BaseFragment implements View.OnClickLis
                 this.end = total;
 
             }
-            getDailyPushList(String.valueOf(SleepingApp.getUser_2().getId()));
+            getDailyPushList(String.valueOf(SleepingApp.getLoggedInUser().getId()));
         } else {
             ondo();
         }
@@ -335,7 +335,7 @@ public class DailyReportFragment extends BaseFragment implements View.OnClickLis
                 this.end = total;
 
             }
-            getDailyPushList(String.valueOf(SleepingApp.getUser_2().getId()));
+            getDailyPushList(String.valueOf(SleepingApp.getLoggedInUser().getId()));
         }
     }
 

@@ -116,10 +116,10 @@ public class GeneDetectionReportFragment extends BaseFragment implements View.On
         manger = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
         initView(view);
         // Both requests are made only when the current user has a non-empty device id.
-        if (SleepingApp.getUser_2().getDeviceId() == null || TextUtils.isEmpty(SleepingApp.getUser_2().getDeviceId())) {
+        if (SleepingApp.getLoggedInUser().getDeviceId() == null || TextUtils.isEmpty(SleepingApp.getLoggedInUser().getDeviceId())) {
         } else {
-            getGeneReport(String.valueOf(SleepingApp.getUser_2().getId()));
-            getDownLoadPath(String.valueOf(SleepingApp.getUser_2().getId()));
+            getGeneReport(String.valueOf(SleepingApp.getLoggedInUser().getId()));
+            getDownLoadPath(String.valueOf(SleepingApp.getLoggedInUser().getId()));
         }
         setNotification();
         return view;
@@ -182,7 +182,7 @@ public class GeneDetectionReportFragment extends BaseFragment implements View.On
                         // The file name is the user id followed by "geneReport.pdf", e.g. id 42
                         // gives ".../42geneReport.pdf".
                         isDownLoad = true;
-                        getGeneReport(downLoadUrl, downLoadFilePath + "/" + SleepingApp.getUser_2().getId() + "geneReport.pdf");
+                        getGeneReport(downLoadUrl, downLoadFilePath + "/" + SleepingApp.getLoggedInUser().getId() + "geneReport.pdf");
                     }
                 } else {
                     handlMessage(handler, 2, "没有基因检测报告可以下载");

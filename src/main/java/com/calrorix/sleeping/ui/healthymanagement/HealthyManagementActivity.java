@@ -244,7 +244,7 @@ public class HealthyManagementActivity extends BaseActivity {
      */
     private void showPopWindow(View v, List<RelativeUserBean> users) {
         List<RelativeUserBean> results = new ArrayList<RelativeUserBean>();
-        RelativeUserBean me = new RelativeUserBean(SleepingApp.getUser_2().getId(),"我",SleepingApp.getUser_2().getCellphone());
+        RelativeUserBean me = new RelativeUserBean(SleepingApp.getLoggedInUser().getId(),"我",SleepingApp.getLoggedInUser().getCellphone());
         results.add(me);
         for (RelativeUserBean bean : users){
             if(!TextUtils.isEmpty(bean.getDeviceId()) && !"null".equals(bean.getDeviceId())){

@@ -62,7 +62,7 @@ public class InterventionPlanFragment extends BaseFragment implements HealthyMan
 
     private void initView() {
         // The starting user comes from the logged-in user. onUserIdChange replaces it later.
-        userId = SleepingApp.getUser_2().getId();
+        userId = SleepingApp.getLoggedInUser().getId();
         Button button = new Button(getContext());
         button.setBackgroundResource(R.drawable.common_blue_bg);
         button.setTextSize(getResources().getDimensionPixelSize(R.dimen.ts45) / 2);

@@ -62,7 +62,7 @@ public class InterventionProcessFragment extends BaseFragment implements Healthy
     }
 
     private void initView() {
-        userId = SleepingApp.getUser_2().getId();
+        userId = SleepingApp.getLoggedInUser().getId();
         // OnStart shows the loading indicator, and every outcome of getProcessList closes it.
         mCalendar.setmOnChangeListener(new TitledCalendar.OnChangeListener() {
             @Override

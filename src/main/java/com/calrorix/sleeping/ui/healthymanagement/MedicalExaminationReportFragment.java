@@ -55,8 +55,8 @@ public class MedicalExaminationReportFragment extends BaseFragment implements Vi
         View view = inflater.inflate(R.layout.fragment_medical_examination_report, null);
         initView(view);
         // The report is only fetched at creation when the current user has a non-empty device id.
-        if(SleepingApp.getUser_2().getDeviceId()!=null&&!TextUtils.isEmpty(SleepingApp.getUser_2().getDeviceId())){
-            getMedicalExaminationReport(String.valueOf(SleepingApp.getUser_2().getId()));
+        if(SleepingApp.getLoggedInUser().getDeviceId()!=null&&!TextUtils.isEmpty(SleepingApp.getLoggedInUser().getDeviceId())){
+            getMedicalExaminationReport(String.valueOf(SleepingApp.getLoggedInUser().getId()));
         }
         return view;
     }
@@ -110,7 +110,7 @@ public class MedicalExaminationReportFragment extends BaseFragment implements Vi
                     file.mkdir();
                 }
                 isDownLoad = true;
-                downLoadReport(downLoadUrl,downLoadFilePath+"/"+  SleepingApp.getUser_2().getId()+"examination.pdf");
+                downLoadReport(downLoadUrl,downLoadFilePath+"/"+  SleepingApp.getLoggedInUser().getId()+"examination.pdf");
                 break;
 
         }

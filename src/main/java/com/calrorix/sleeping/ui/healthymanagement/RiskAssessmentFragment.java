@@ -276,7 +276,7 @@ public class RiskAssessmentFragment extends BaseFragment implements HealthyManag
     }
 
     private void initData() {
-        userid = SleepingApp.getUser_2().getId();
+        userid = SleepingApp.getLoggedInUser().getId();
     }
 
     private void initView() {

@@ -84,9 +84,9 @@ public class UserBasicInfoFragment extends BaseFragment implements View.OnClickL
         initView(view);
 
         // Details are fetched at creation only when the current user has a non-empty device id.
-        if ( SleepingApp.getUser_2().getDeviceId() != null &&
-                !TextUtils.isEmpty(SleepingApp.getUser_2().getDeviceId())){
-            getUserInfo(String.valueOf(SleepingApp.getUser_2().getId()));
+        if ( SleepingApp.getLoggedInUser().getDeviceId() != null &&
+                !TextUtils.isEmpty(SleepingApp.getLoggedInUser().getDeviceId())){
+            getUserInfo(String.valueOf(SleepingApp.getLoggedInUser().getId()));
         }
 
         return view;

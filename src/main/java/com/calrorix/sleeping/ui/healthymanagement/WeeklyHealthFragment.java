@@ -79,11 +79,11 @@ public class WeeklyHealthFragment extends BaseFragment implements View.OnClickLi
         setItemMonitor();
 
         // 已绑定设备时加载周报列表并显示开关状态
-        if ((SleepingApp.getUser_2().getDeviceId() != null) && (!TextUtils.isEmpty(SleepingApp.getUser_2().getDeviceId()))) {
+        if ((SleepingApp.getLoggedInUser().getDeviceId() != null) && (!TextUtils.isEmpty(SleepingApp.getLoggedInUser().getDeviceId()))) {
 
             // The list uses the current user's id. The switch state is read from local
             // preferences, not from the server.
-            getReportLsit(String.valueOf(SleepingApp.getUser_2().getId()));
+            getReportLsit(String.valueOf(SleepingApp.getLoggedInUser().getId()));
             showPushSwitchStatus();
         }
         return view;
@@ -206,7 +206,7 @@ public class WeeklyHealthFragment extends BaseFragment implements View.OnClickLi
         switch (v.getId()) {
             case R.id.weekly_push_switch:
                 // 判断用户是否绑定设备
-                if (TextUtils.isEmpty(SleepingApp.getUser_2().getDeviceId())) {
+                if (TextUtils.isEmpty(SleepingApp.getLoggedInUser().getDeviceId())) {
                     handlMessage(handler, 2, getResources().getString(R.string.not_bind_device));
 
                 } else {
@@ -324,7 +324,7 @@ public class WeeklyHealthFragment extends BaseFragment implements View.OnClickLi
                 start = end;
                 end = total;
             }
-            getReportLsit(String.valueOf(SleepingApp.getUser_2().getId()));
+            getReportLsit(String.valueOf(SleepingApp.getLoggedInUser().getId()));
         } else {
             ondo();
         }
@@ -342,7 +342,7 @@ public class WeeklyHealthFragment extends BaseFragment implements View.OnClickLi
                 start = end;
                 end = total;
             }
-            getReportLsit(String.valueOf(SleepingApp.getUser_2().getId()));
+            getReportLsit(String.valueOf(SleepingApp.getLoggedInUser().getId()));
         } else {
             ondo();
         }
