@@ -73,7 +73,7 @@ public class PhysicalExaminationReportActivity extends BaseActivity implements X
     private void getExaminationReport() {
         // The request starts on a new thread. Results come back through handler, so list and view
         // changes run on the main thread.
-        Thread con = new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 NetworkApi.getExaminationReport(String.valueOf(SleepingApp.getCurrentShowUser().getId()), String.valueOf(start), String.valueOf(end), new ResponseListCallBack(ExaminationReportItemBean.class) {
@@ -107,7 +107,7 @@ public class PhysicalExaminationReportActivity extends BaseActivity implements X
                 });
             }
         });
-        con.start();
+        thread.start();
     }
     private void refreshUI() {
         // The adapter is built once. After that it gets the current list again, because mBeanList
@@ -125,23 +125,22 @@ public class PhysicalExaminationReportActivity extends BaseActivity implements X
      * Stops both the refresh and load-more indicators on success or error, then stamps the time.
      * The pattern runs the day and hour together without a space.
      */
-    private void ondo() {
+    private void stopLoading() {
         reporList.stopRefresh();
         reporList.stopLoadMore();
         SimpleDateFormat format = new SimpleDateFormat("MM-ddHH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String Time = format.format(curDate);
-        reporList.setRefreshTime(Time);
+        reporList.setRefreshTime(format.format(curDate));
     }
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
                     refreshUI();
-                    ondo();
+                    stopLoading();
                     break;
                 case 2:
-                    ondo();
+                    stopLoading();
                     String errMsg = msg.getData().getString("message");
                     ToastUtil.simpleToast(errMsg);
                     break;
@@ -165,7 +164,7 @@ public class PhysicalExaminationReportActivity extends BaseActivity implements X
             }
             getExaminationReport();
         } else {
-            ondo();
+            stopLoading();
         }
     }
 
@@ -182,7 +181,7 @@ public class PhysicalExaminationReportActivity extends BaseActivity implements X
             }
             getExaminationReport();
         } else {
-            ondo();
+            stopLoading();
         }
     }
 
