@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class PhysicalExaminationReportItemActivity extends BaseActivity {
 
-    private ExaminationReportItemDetailBean mBeanList;
+    private ExaminationReportItemDetailBean mDetailBean;
     private List<InspectionItemsBean> categories;
     private ExaminationReportItemDetailAdapter mAdapter;
 
@@ -69,7 +69,7 @@ public class PhysicalExaminationReportItemActivity extends BaseActivity {
     }
 
     private void getExaminationDetail() {
-        Thread con = new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Runs on a separate thread. The fields set here are read on the main thread only
@@ -79,12 +79,12 @@ public class PhysicalExaminationReportItemActivity extends BaseActivity {
                     public void onResponse(ResponseDataBean response) {
                         // Success is judged by errmsg equal to "success", not by errcode.
                         if (TextUtils.equals(response.getErrmsg(), "success")) {
-                            mBeanList = (ExaminationReportItemDetailBean)response.getData();
+                            mDetailBean = (ExaminationReportItemDetailBean)response.getData();
                             // When data is null, message 1 is still sent, and refreshUI then skips
                             // both sections.
-                            if(mBeanList != null) {
-                                categories = mBeanList.categories;
-                                user = mBeanList.user;
+                            if(mDetailBean != null) {
+                                categories = mDetailBean.categories;
+                                user = mDetailBean.user;
                             }
                             handler.sendEmptyMessage(1);
                         } else {
@@ -98,7 +98,7 @@ public class PhysicalExaminationReportItemActivity extends BaseActivity {
                 });
             }
         });
-        con.start();
+        thread.start();
     }
 
     private void refreshUI() {
