@@ -55,7 +55,7 @@ import java.util.List;
 
 public class HealthyArchivesActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.pagertitle)
-    PagerTitleStrip PagerTabStrip;
+    PagerTitleStrip mPagerTitleStrip;
 
     /**
      * Six pages in tab order. They are built once in initView and never replaced.
@@ -139,9 +139,9 @@ public class HealthyArchivesActivity extends BaseActivity implements View.OnClic
         mTitleList.add(getResources().getString(R.string.medical_examination_report));
         mTitleList.add(getResources().getString(R.string.persong_info));
         mTitleList.add(getResources().getString(R.string.electronic_record));
-        PagerTabStrip.setTextColor(getResources().getColor(R.color.white));
-        PagerTabStrip.setTextSpacing(DimenUtil.px2dip(100));
-        PagerTabStrip.setSelected(true);
+        mPagerTitleStrip.setTextColor(getResources().getColor(R.color.white));
+        mPagerTitleStrip.setTextSpacing(DimenUtil.px2dip(100));
+        mPagerTitleStrip.setSelected(true);
 
 
         HealthyArchivesAdapter archivesAdapter = new HealthyArchivesAdapter(getSupportFragmentManager(),

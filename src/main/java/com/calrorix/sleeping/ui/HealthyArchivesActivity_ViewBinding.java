@@ -23,7 +23,7 @@ public class HealthyArchivesActivity_ViewBinding<T extends HealthyArchivesActivi
   public HealthyArchivesActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.PagerTabStrip = Utils.findRequiredViewAsType(source, R.id.pagertitle, "field 'PagerTabStrip'", PagerTitleStrip.class);
+    target.mPagerTitleStrip = Utils.findRequiredViewAsType(source, R.id.pagertitle, "field 'mPagerTitleStrip'", PagerTitleStrip.class);
     target.mMenuView = Utils.findRequiredViewAsType(source, R.id.menu_area, "field 'mMenuView'", CommonMenuView.class);
     target.mContentPager = Utils.findRequiredViewAsType(source, R.id.cotent_pager, "field 'mContentPager'", ViewPager.class);
   }
@@ -35,7 +35,7 @@ public class HealthyArchivesActivity_ViewBinding<T extends HealthyArchivesActivi
     // A second unbind throws, so unbind each binding only once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.PagerTabStrip = null;
+    target.mPagerTitleStrip = null;
     target.mMenuView = null;
     target.mContentPager = null;
 
