@@ -208,12 +208,12 @@ public class HeroRankActivity extends BaseActivity implements XListView.IXListVi
                         // An errcode of 0 is treated as success. A null data list is treated as
                         // failure and leaves the adapter unchanged.
                         if (response != null && response.getErrcode() == 0) {
-                            List<HeroRankBean> orders = response.getData();
-                            if (orders != null) {
+                            List<HeroRankBean> ranks = response.getData();
+                            if (ranks != null) {
                                 if(isRefresh){
-                                    mAdapter.setData(orders);
+                                    mAdapter.setData(ranks);
                                 }else{
-                                    mAdapter.addData(orders);
+                                    mAdapter.addData(ranks);
                                 }
                                 // Attached on a first page, so the list shows the adapter of the
                                 // current ranking type; a further page keeps the list where it is.
@@ -248,12 +248,12 @@ public class HeroRankActivity extends BaseActivity implements XListView.IXListVi
                     @Override
                     public void onResponse(ResponseListBean<HeroRankMemberBean> response) {
                         if (response != null && response.getErrcode() == 0) {
-                            List<HeroRankMemberBean> orders = response.getData();
-                            if (orders != null) {
+                            List<HeroRankMemberBean> ranks = response.getData();
+                            if (ranks != null) {
                                 if(isRefresh){
-                                    mMemberAdapter.setData(orders);
+                                    mMemberAdapter.setData(ranks);
                                 }else{
-                                    mMemberAdapter.addData(orders);
+                                    mMemberAdapter.addData(ranks);
                                 }
                                 if (isRefresh || mRankLV.getAdapter() == null) {
                                     mRankLV.setAdapter(mMemberAdapter);

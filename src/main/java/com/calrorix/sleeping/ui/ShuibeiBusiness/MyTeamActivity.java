@@ -78,14 +78,14 @@ public class MyTeamActivity extends BaseActivity implements XListView.IXListView
                     MyTeamActivity.this.resultSimpleLoading(false);
                     onLoad();
                 } else {
-                    List<MyTeamListBean> orders = response.getData();
-                    if (orders != null) {
+                    List<MyTeamListBean> members = response.getData();
+                    if (members != null) {
                         // Only a refresh replaces the list. The first load and load-more append,
                         // which for the first load fills the empty list.
                         if (isRefresh) {
-                            mAdapter.setData(orders);
+                            mAdapter.setData(members);
                         } else {
-                            mAdapter.addData(orders);
+                            mAdapter.addData(members);
                         }
                         MyTeamActivity.this.resultSimpleLoading(true);
                     } else {
