@@ -111,7 +111,7 @@ public class DailyPushDetailsActivity extends BaseActivity implements View.OnCli
      * and refreshUI skips any section whose object is null, leaving that part of the layout
      * untouched.
      */
-    private DailyPushReport reposts;
+    private DailyPushReport reports;
     private DailyPushHeartRate mHeartRate;
     private DailyPushBloodPressure mBloodPressure;
     private DailyPushBloodSugar mBloodSugar;
@@ -172,7 +172,7 @@ public class DailyPushDetailsActivity extends BaseActivity implements View.OnCli
                         Log.e("response", response.getErrmsg());
                         reportData = (DailyReportDetailBena) response.getData();
                         if (reportData != null) {
-                            reposts = reportData.reports;
+                            reports = reportData.reports;
                             user = reportData.user;
                             reportDate = reportData.date;
                         }
@@ -202,7 +202,7 @@ public class DailyPushDetailsActivity extends BaseActivity implements View.OnCli
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case 1:
-                    refreshData(reposts);
+                    refreshData(reports);
                     refreshUI();
                     break;
             }
@@ -309,8 +309,8 @@ public class DailyPushDetailsActivity extends BaseActivity implements View.OnCli
                     // The ratio is truncated: deep 90 over duration 450 gives 20. A duration of
                     // "0" makes the quotient Infinity, or NaN for 0/0, which the int cast turns
                     // into Integer.MAX_VALUE, or 0.
-                    int par = (int)((Float.parseFloat(mSleep.deep)/ Float.parseFloat(mSleep.duration)) * 100);
-                    deep_sleep_ratio_info.setText("深度睡眠比例：" + par + "%");
+                    int percent = (int)((Float.parseFloat(mSleep.deep)/ Float.parseFloat(mSleep.duration)) * 100);
+                    deep_sleep_ratio_info.setText("深度睡眠比例：" + percent + "%");
                 }else {
                     // With no duration, the raw deep value is shown as though it were already a
                     // percentage.
@@ -321,8 +321,8 @@ public class DailyPushDetailsActivity extends BaseActivity implements View.OnCli
             }
             if (mSleep.recovery != null) {
                 if(mSleep.duration != null){
-                    int par = (int)((Float.parseFloat(mSleep.recovery)/ Float.parseFloat(mSleep.duration)) * 100);
-                    quiet_sleep_ratio.setText("安静睡眠比例：" + par + "%");
+                    int percent = (int)((Float.parseFloat(mSleep.recovery)/ Float.parseFloat(mSleep.duration)) * 100);
+                    quiet_sleep_ratio.setText("安静睡眠比例：" + percent + "%");
                 }else {
                     quiet_sleep_ratio.setText("安静睡眠比例：" + mSleep.recovery + "%");
                 }
