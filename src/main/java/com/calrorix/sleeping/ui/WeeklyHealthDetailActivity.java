@@ -290,7 +290,7 @@ public class WeeklyHealthDetailActivity extends BaseActivity{
             List<PointValue> bloodPressureValues = constructData(mBloodPressure.chart);
             chartSet(blood_pressure_lineChart, bloodPressureValues, bottomLabel, topLabel);
             CircleChartView.DataBean dataBean = new CircleChartView.DataBean();
-            CircleChartView.DataBean dataBean1 = new CircleChartView.DataBean();
+            CircleChartView.DataBean dataBeanDiastolic = new CircleChartView.DataBean();
             dataBean.desc = "高压";
             if(mBloodPressure.systolic != null  && mBloodPressure.systolic.grade!=null) {
                 dataBean.level = mBloodPressure.systolic.grade.grade;
@@ -299,14 +299,14 @@ public class WeeklyHealthDetailActivity extends BaseActivity{
                 // 2 for exercise, and to 0 for the three blood sugar segments.
                 dataBean.level = 1;
             }
-            dataBean1.desc = "低压";
+            dataBeanDiastolic.desc = "低压";
             if(mBloodPressure.diastolic != null  && mBloodPressure.diastolic.grade!=null) {
-                dataBean1.level = mBloodPressure.diastolic.grade.grade;
+                dataBeanDiastolic.level = mBloodPressure.diastolic.grade.grade;
             }else{
-                dataBean1.level = 1;
+                dataBeanDiastolic.level = 1;
             }
             mDataList.add(dataBean);
-            mDataList.add(dataBean1);
+            mDataList.add(dataBeanDiastolic);
             if(mBloodPressure.systolic != null){
                 // Systolic and diastolic warnings are summed here but never displayed. The
                 // on-screen total is set again further down.
@@ -456,13 +456,13 @@ public class WeeklyHealthDetailActivity extends BaseActivity{
         睡眠
          */
         if(mSleeping !=null){
-            String string = "";
+            String sleepAdvice = "";
             if(mSleeping.deep !=null){
                 if(mSleeping.deep.grade != null){
                     if(mSleeping.deep.grade.device != null){
-                        string += mSleeping.deep.grade.device;
+                        sleepAdvice += mSleeping.deep.grade.device;
                     }else{
-                        string +="";
+                        sleepAdvice +="";
                     }
                 }
             }
@@ -471,9 +471,9 @@ public class WeeklyHealthDetailActivity extends BaseActivity{
                     if(mSleeping.recovery.grade.device!= null){
                         // The recovery text is prefixed with a comma even when there is no deep
                         // sleep text, so the advice can begin with ",".
-                        string += ","+mSleeping.recovery.grade.device;
+                        sleepAdvice += ","+mSleeping.recovery.grade.device;
                     }else{
-                        string +="";
+                        sleepAdvice +="";
                     }
 
                 }
@@ -493,10 +493,10 @@ public class WeeklyHealthDetailActivity extends BaseActivity{
                 }
 
             }
-            if(TextUtils.isEmpty(string)){
+            if(TextUtils.isEmpty(sleepAdvice)){
                 sleep_doctor_advice.setText("没有测量数据");
             }else {
-                sleep_doctor_advice.setText(string);
+                sleep_doctor_advice.setText(sleepAdvice);
             }
             // setTimeFormate expects at least two ":"-separated parts and uses the first as hours
             // and the second as minutes.
@@ -518,10 +518,10 @@ public class WeeklyHealthDetailActivity extends BaseActivity{
                 dataBean.level = 1;
             }
             mDataList.add(dataBean);
-            if(!TextUtils.isEmpty(string) && (string!=null)){
+            if(!TextUtils.isEmpty(sleepAdvice) && (sleepAdvice!=null)){
                 // Sleep advice is added to the combined text after a comma, separating it from the
                 // preceding sections.
-                totalAdvice +=","+string;
+                totalAdvice +=","+sleepAdvice;
             }
 
         }
