@@ -16,7 +16,7 @@ import com.calrorix.sleeping.R;
 public final class HealthActivity_ViewBinding implements Unbinder {
   private HealthActivity target;
 
-  private View leftButtonLayoutView;
+  private View receiveHealthMenuView;
 
   @UiThread
   public HealthActivity_ViewBinding(final HealthActivity target, View source) {
@@ -25,7 +25,7 @@ public final class HealthActivity_ViewBinding implements Unbinder {
     View view;
     // receive_health_menu has no field. It is looked up only so that toFinish runs on a tap.
     view = Utils.findRequiredView(source, R.id.receive_health_menu, "method 'toFinish'");
-    leftButtonLayoutView = view;
+    receiveHealthMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public final class HealthActivity_ViewBinding implements Unbinder {
     // target is cleared before the listener is removed. A second unbind() throws.
     target = null;
 
-    leftButtonLayoutView.setOnClickListener(null);
-    leftButtonLayoutView = null;
+    receiveHealthMenuView.setOnClickListener(null);
+    receiveHealthMenuView = null;
   }
 }
