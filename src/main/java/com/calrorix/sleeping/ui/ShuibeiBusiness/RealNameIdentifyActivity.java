@@ -181,7 +181,7 @@ public class RealNameIdentifyActivity extends BaseActivity implements View.OnCli
                             fail(null);
                             return;
                         }
-                        final String keyA = res.optString("key");
+                        final String positiveKey = res.optString("key");
                         upload(mNegativeUri, token, new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject res) {
@@ -189,7 +189,7 @@ public class RealNameIdentifyActivity extends BaseActivity implements View.OnCli
                                     fail(null);
                                     return;
                                 }
-                                identify(name, idCardNumber, keyA, res.optString("key"), code);
+                                identify(name, idCardNumber, positiveKey, res.optString("key"), code);
                             }
                         });
                     }
@@ -228,8 +228,8 @@ public class RealNameIdentifyActivity extends BaseActivity implements View.OnCli
         UploadHelper.get().put(data, null, token, handler, null);
     }
 
-    private void identify(String name, String idCardNumber, String keyA, String keyB, String code) {
-        NetworkApi.realNameIdentify(name, idCardNumber, keyA, keyB, code, new ResponseDataCallBack<BaseDataBean>(BaseDataBean.class) {
+    private void identify(String name, String idCardNumber, String positiveKey, String negativeKey, String code) {
+        NetworkApi.realNameIdentify(name, idCardNumber, positiveKey, negativeKey, code, new ResponseDataCallBack<BaseDataBean>(BaseDataBean.class) {
             @Override
             public void onResponse(ResponseDataBean<BaseDataBean> response) {
                 if (response != null && response.getErrcode() == 0) {
