@@ -39,7 +39,7 @@ public class HomeInputDialog extends MaterialDialog {
     @BindView(R.id.bt_none_recommend)
     TextView mBtNoneRecommend;
     @BindView(R.id.et_phone)
-    EditText mDialogRecommentPhone;
+    EditText mEtInput;
     @BindView(R.id.bt_confirm)
     TextView mBtConfirm;
 
@@ -67,13 +67,13 @@ public class HomeInputDialog extends MaterialDialog {
         ButterKnife.bind(this, view);
         if(mType == TYPE_FOCUS_ACCOUNT){
             mBtNoneRecommend.setVisibility(View.GONE);
-            mDialogRecommentPhone.setHint(R.string.hint_please_input_focus_account);
+            mEtInput.setHint(R.string.hint_please_input_focus_account);
             mBtConfirm.setText(R.string.focus);
         }else if(mType == TYPE_BIND_DEVUCE){
             mBtNoneRecommend.setVisibility(View.GONE);
-            mDialogRecommentPhone.setHint(R.string.hint_please_input_device_id);
+            mEtInput.setHint(R.string.hint_please_input_device_id);
             // Only the device mode caps input length, at 16 characters.
-            mDialogRecommentPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
+            mEtInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
         }
     }
 
@@ -91,7 +91,7 @@ public class HomeInputDialog extends MaterialDialog {
 
     @OnClick(R.id.bt_clear)
     public void clearClick(){
-        mDialogRecommentPhone.setText("");
+        mEtInput.setText("");
     }
     @OnClick(R.id.bt_none_recommend)
     public void noneRecommendClick(){
@@ -103,7 +103,7 @@ public class HomeInputDialog extends MaterialDialog {
     }
 
     private void recommendClick(){
-        String phone = mDialogRecommentPhone.getText().toString();
+        String phone = mEtInput.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.simpleToast(mContext.getResources().getString(R.string.phone_number_cannot_be_null));
             return;
@@ -121,7 +121,7 @@ public class HomeInputDialog extends MaterialDialog {
     }
 
     private void focusAccountClick(){
-        String phone = mDialogRecommentPhone.getText().toString();
+        String phone = mEtInput.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.simpleToast(mContext.getResources().getString(R.string.phone_number_cannot_be_null));
             return;
@@ -156,7 +156,7 @@ public class HomeInputDialog extends MaterialDialog {
     private void bindDevice(){
         // A device id is only checked for being non-empty, not for format. When empty, the input
         // hint is shown as the toast.
-        String deviceId = mDialogRecommentPhone.getText().toString();
+        String deviceId = mEtInput.getText().toString();
         if (TextUtils.isEmpty(deviceId)) {
             ToastUtil.simpleToast(mContext.getResources().getString(R.string.hint_please_input_device_id));
             return;

@@ -40,7 +40,7 @@ public class HomeInputDialog_ViewBinding<T extends HomeInputDialog> implements U
                 target.noneRecommendClick();
             }
         });
-        target.mDialogRecommentPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mDialogRecommentPhone'", EditText.class);
+        target.mEtInput = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtInput'", EditText.class);
         view = Utils.findRequiredView(source, R.id.bt_confirm, "field 'mBtConfirm' and method 'confirmClick'");
         target.mBtConfirm = Utils.castView(view, R.id.bt_confirm, "field 'mBtConfirm'", TextView.class);
         confirmView = view;
@@ -69,7 +69,7 @@ public class HomeInputDialog_ViewBinding<T extends HomeInputDialog> implements U
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         target.mBtNoneRecommend = null;
-        target.mDialogRecommentPhone = null;
+        target.mEtInput = null;
         target.mBtConfirm = null;
 
         // Detaching the listeners stops the views from keeping the dialog reachable.
