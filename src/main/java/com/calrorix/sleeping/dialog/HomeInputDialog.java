@@ -21,6 +21,7 @@ import com.calrorix.sleeping.entity.ResponseDataBean;
 import com.calrorix.sleeping.module.network.NetworkApi;
 import com.calrorix.sleeping.module.network.ResponseDataCallBack;
 import com.calrorix.sleeping.ui.EditPersonInfoActivity;
+import com.calrorix.sleeping.ui.PurchaseActivity;
 import com.calrorix.sleeping.utils.BootUtil;
 import com.calrorix.sleeping.utils.StringUtil;
 import com.calrorix.sleeping.utils.ToastUtil;
@@ -38,7 +39,7 @@ public class HomeInputDialog extends MaterialDialog {
     @BindView(R.id.bt_none_recommend)
     TextView mBtNoneRecommend;
     @BindView(R.id.et_phone)
-    EditText mDialogRecommentPhone;
+    EditText mEtInput;
     @BindView(R.id.bt_confirm)
     TextView mBtConfirm;
 
@@ -66,13 +67,13 @@ public class HomeInputDialog extends MaterialDialog {
         ButterKnife.bind(this, view);
         if(mType == TYPE_FOCUS_ACCOUNT){
             mBtNoneRecommend.setVisibility(View.GONE);
-            mDialogRecommentPhone.setHint(R.string.hint_please_input_focus_account);
+            mEtInput.setHint(R.string.hint_please_input_focus_account);
             mBtConfirm.setText(R.string.focus);
         }else if(mType == TYPE_BIND_DEVUCE){
             mBtNoneRecommend.setVisibility(View.GONE);
-            mDialogRecommentPhone.setHint(R.string.hint_please_input_device_id);
+            mEtInput.setHint(R.string.hint_please_input_device_id);
             // Only the device mode caps input length, at 16 characters.
-            mDialogRecommentPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
+            mEtInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
         }
     }
 
@@ -90,44 +91,44 @@ public class HomeInputDialog extends MaterialDialog {
 
     @OnClick(R.id.bt_clear)
     public void clearClick(){
-        mDialogRecommentPhone.setText("");
+        mEtInput.setText("");
     }
     @OnClick(R.id.bt_none_recommend)
     public void noneRecommendClick(){
         // Opens the purchase screen and sends the "no recommender" request without waiting for its
         // result.
-        BootUtil.bootPurchaseActivity(mContext,1,null);
+        BootUtil.bootPurchaseActivity(mContext,PurchaseActivity.STATUS_PAY,null);
         NetworkApi.setNoneRecommendPerson();
         dismiss();
     }
 
     private void recommendClick(){
-        String phone = mDialogRecommentPhone.getText().toString();
+        String phone = mEtInput.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.simpleToast(mContext.getResources().getString(R.string.phone_number_cannot_be_null));
             return;
         } else if (!StringUtil.isMobileNO(phone)) {
             ToastUtil.simpleToast(mContext.getResources().getString(R.string.phone_number_fomat_wrong));
             return;
-        }else if(SleepingApp.getUser_2()!=null && SleepingApp.getUser_2().getCellphone().equals(phone)){
+        }else if(SleepingApp.getLoggedInUser()!=null && SleepingApp.getLoggedInUser().getCellphone().equals(phone)){
             ToastUtil.simpleToast(mContext.getResources().getString(R.string.error_cannot_set_recommend_self));
             return;
         }
         // The request is sent without waiting for a reply, and the dialog closes straight away.
         NetworkApi.setRecommendPerson(phone);
-        BootUtil.bootPurchaseActivity(mContext,1,null);
+        BootUtil.bootPurchaseActivity(mContext,PurchaseActivity.STATUS_PAY,null);
         dismiss();
     }
 
     private void focusAccountClick(){
-        String phone = mDialogRecommentPhone.getText().toString();
+        String phone = mEtInput.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.simpleToast(mContext.getResources().getString(R.string.phone_number_cannot_be_null));
             return;
         } else if (!StringUtil.isMobileNO(phone)) {
             ToastUtil.simpleToast(mContext.getResources().getString(R.string.phone_number_fomat_wrong));
             return;
-        }else if(SleepingApp.getUser_2()!=null && SleepingApp.getUser_2().getCellphone().equals(phone)){
+        }else if(SleepingApp.getLoggedInUser()!=null && SleepingApp.getLoggedInUser().getCellphone().equals(phone)){
             ToastUtil.simpleToast(mContext.getResources().getString(R.string.error_cannot_focus_self));
             return;
         }
@@ -155,7 +156,7 @@ public class HomeInputDialog extends MaterialDialog {
     private void bindDevice(){
         // A device id is only checked for being non-empty, not for format. When empty, the input
         // hint is shown as the toast.
-        String deviceId = mDialogRecommentPhone.getText().toString();
+        String deviceId = mEtInput.getText().toString();
         if (TextUtils.isEmpty(deviceId)) {
             ToastUtil.simpleToast(mContext.getResources().getString(R.string.hint_please_input_device_id));
             return;

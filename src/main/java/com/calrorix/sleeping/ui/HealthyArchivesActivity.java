@@ -1,5 +1,6 @@
 package com.calrorix.sleeping.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.view.PagerTitleStrip;
@@ -54,7 +55,7 @@ import java.util.List;
 
 public class HealthyArchivesActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.pagertitle)
-    PagerTitleStrip PagerTabStrip;
+    PagerTitleStrip mPagerTitleStrip;
 
     /**
      * Six pages in tab order. They are built once in initView and never replaced.
@@ -93,7 +94,7 @@ public class HealthyArchivesActivity extends BaseActivity implements View.OnClic
 
         getRelativeUserList();
         // Loads the notice switches of the logged-in user, not of a relative.
-        getUserBasicInfo(String.valueOf(SleepingApp.getUser_2().getId()));
+        getUserBasicInfo(String.valueOf(SleepingApp.getLoggedInUser().getId()));
     }
 
     private void initView() {
@@ -138,9 +139,9 @@ public class HealthyArchivesActivity extends BaseActivity implements View.OnClic
         mTitleList.add(getResources().getString(R.string.medical_examination_report));
         mTitleList.add(getResources().getString(R.string.persong_info));
         mTitleList.add(getResources().getString(R.string.electronic_record));
-        PagerTabStrip.setTextColor(getResources().getColor(R.color.white));
-        PagerTabStrip.setTextSpacing(DimenUtil.px2dip(100));
-        PagerTabStrip.setSelected(true);
+        mPagerTitleStrip.setTextColor(getResources().getColor(R.color.white));
+        mPagerTitleStrip.setTextSpacing(DimenUtil.px2dip(100));
+        mPagerTitleStrip.setSelected(true);
 
 
         HealthyArchivesAdapter archivesAdapter = new HealthyArchivesAdapter(getSupportFragmentManager(),
@@ -240,8 +241,8 @@ public class HealthyArchivesActivity extends BaseActivity implements View.OnClic
      */
     private void showPopWindow(View v, List<RelativeUserBean> users) {
         List<RelativeUserBean> results = new ArrayList<>();
-        results.add(new RelativeUserBean(SleepingApp.getUser_2().getId(), "\u6211",
-                SleepingApp.getUser_2().getCellphone()));
+        results.add(new RelativeUserBean(SleepingApp.getLoggedInUser().getId(), "\u6211",
+                SleepingApp.getLoggedInUser().getCellphone()));
         if (users != null) {
             for (RelativeUserBean bean : users) {
 
@@ -262,7 +263,7 @@ public class HealthyArchivesActivity extends BaseActivity implements View.OnClic
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // A background drawable, transparent here, together with focus lets outside touches
             // and the back key dismiss the popup.
-            mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mPopupWindow.setFocusable(true);
             ListView userlv = (ListView) contentView.findViewById(R.id.relative_user_lv);
             final RelativeUserListAdapter adapter = new RelativeUserListAdapter(this, R.layout
@@ -275,7 +276,7 @@ public class HealthyArchivesActivity extends BaseActivity implements View.OnClic
                         // The bound check skips positions past the current data. Every registered
                         // page receives the same selected user.
                         if (l != null && position <= adapter.getData().size() - 1) {
-                            l.onUserChanged((RelativeUserBean) adapter.getData().get(position));
+                            l.onUserChanged(adapter.getData().get(position));
                         }
                     }
                 }

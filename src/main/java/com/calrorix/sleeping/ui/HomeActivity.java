@@ -145,9 +145,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private void initGetui() {
         PushManager.getInstance().initialize(this.getApplicationContext());
         // The push alias is the user id as text. It is bound only when a user is present.
-        if (SleepingApp.getUser_2() != null) {
+        if (SleepingApp.getLoggedInUser() != null) {
             PushManager.getInstance().bindAlias(SleepingApp.getApplication(), "" + SleepingApp
-                    .getUser_2().getId());
+                    .getLoggedInUser().getId());
         }
     }
 
@@ -248,7 +248,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public void onEventMainThread(EventMsg<Object> eventMsg){
         // Type 1001 carries a User. That user becomes the shown user, and both views reload their
         // data for it.
-        if(eventMsg.getType()==1001){
+        if(eventMsg.getType()==EventMsg.EVENT_FOCUS_DATA_CHANGE){
             User user = (User) eventMsg.getMessage();
             SleepingApp.setCurrentShowUser(user);
             mBodyDataView.getServerData();
