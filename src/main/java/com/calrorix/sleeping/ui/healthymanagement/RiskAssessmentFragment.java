@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.data.BarData;
 import com.calrorix.sleeping.R;
 import com.calrorix.sleeping.baseapp.BaseFragment;
 import com.calrorix.sleeping.baseapp.SleepingApp;
@@ -108,26 +107,25 @@ public class RiskAssessmentFragment extends BaseFragment implements HealthyManag
         if (riskResult == null) {
             mChart.clear();
             mChart.requestLayout();
-            mLevelChart.setData(AssembleBarChartHelper.getSecondDatas(0));
+            mLevelChart.setData(AssembleBarChartHelper.getRiskLevelDatas(0));
             mLevelChart.requestLayout();
             mPressurelChart.clear();
             mPressurelChart.requestLayout();
         } else {
-            BarData chartData = AssembleBarChartHelper.getFirstDatas(riskResult);
-            mChart.setData(chartData);
+            mChart.setData(AssembleBarChartHelper.getSugarDatas(riskResult));
             mChart.getLegend().setEnabled(false);//隐藏图例
             mChart.requestLayout();
             // The visibility of the pressure chart records which tab is active, so it decides
             // whether the level chart shows the pressure or the sugar score.
             if (mPressurelChart.getVisibility() == View.VISIBLE) {
-                mLevelChart.setData(AssembleBarChartHelper.getSecondDatas(calculatePressureRisk(riskResult)));
+                mLevelChart.setData(AssembleBarChartHelper.getRiskLevelDatas(calculatePressureRisk(riskResult)));
                 mLevelChart.requestLayout();
             } else {
-                mLevelChart.setData(AssembleBarChartHelper.getSecondDatas(calculateSugerRisk(riskResult)));
+                mLevelChart.setData(AssembleBarChartHelper.getRiskLevelDatas(calculateSugerRisk(riskResult)));
                 mLevelChart.requestLayout();
             }
             // The third chart always receives 0 here, whatever the result holds.
-            mPressurelChart.setData(AssembleBarChartHelper.getThirdDatas(0));
+            mPressurelChart.setData(AssembleBarChartHelper.getPressureDatas(0));
             mPressurelChart.requestLayout();
         }
     }
@@ -148,10 +146,10 @@ public class RiskAssessmentFragment extends BaseFragment implements HealthyManag
                     mPressurelChart.setVisibility(View.GONE);
 
                     if (riskResult != null) {
-                        mLevelChart.setData(AssembleBarChartHelper.getSecondDatas(calculateSugerRisk
+                        mLevelChart.setData(AssembleBarChartHelper.getRiskLevelDatas(calculateSugerRisk
                                 (riskResult)));
                     } else {
-                        mLevelChart.setData(AssembleBarChartHelper.getSecondDatas(0));
+                        mLevelChart.setData(AssembleBarChartHelper.getRiskLevelDatas(0));
                     }
                     mLevelChart.requestLayout();
 
@@ -165,10 +163,10 @@ public class RiskAssessmentFragment extends BaseFragment implements HealthyManag
                     mPressurelChart.setVisibility(View.VISIBLE);
 
                     if (riskResult != null) {
-                        mLevelChart.setData(AssembleBarChartHelper.getSecondDatas(calculatePressureRisk
+                        mLevelChart.setData(AssembleBarChartHelper.getRiskLevelDatas(calculatePressureRisk
                                 (riskResult)));
                     } else {
-                        mLevelChart.setData(AssembleBarChartHelper.getSecondDatas(0));
+                        mLevelChart.setData(AssembleBarChartHelper.getRiskLevelDatas(0));
                     }
                     mLevelChart.requestLayout();
                     mChartTypeTv.setText("近一月血压");
@@ -292,12 +290,12 @@ public class RiskAssessmentFragment extends BaseFragment implements HealthyManag
     private void initChart() {
         riskResult = null;
         AssembleBarChartHelper helper = new AssembleBarChartHelper();
-        helper.initChartOne(mChart, getContext());
-        helper.initChartTwo(mLevelChart, getContext());
-        helper.initChartThree(mPressurelChart, getContext());
+        helper.initSugarChart(mChart, getContext());
+        helper.initRiskLevelChart(mLevelChart, getContext());
+        helper.initPressureChart(mPressurelChart, getContext());
 
-        mLevelChart.setData(AssembleBarChartHelper.getSecondDatas(0));
-        mPressurelChart.setData(AssembleBarChartHelper.getThirdDatas(0));
+        mLevelChart.setData(AssembleBarChartHelper.getRiskLevelDatas(0));
+        mPressurelChart.setData(AssembleBarChartHelper.getPressureDatas(0));
     }
 
     private void reInitChart() {
@@ -305,7 +303,7 @@ public class RiskAssessmentFragment extends BaseFragment implements HealthyManag
         riskResult = null;
         mChart.clear();
         mChart.requestLayout();
-        mLevelChart.setData(AssembleBarChartHelper.getSecondDatas(0));
+        mLevelChart.setData(AssembleBarChartHelper.getRiskLevelDatas(0));
         mLevelChart.requestLayout();
         mPressurelChart.clear();
         mPressurelChart.requestLayout();

@@ -62,9 +62,9 @@ public class AssembleBarChartHelper {
     };
 
     /**
-     * Configures the chart filled by getFirstDatas: three groups of two bars on a 0 to 25 scale.
+     * Configures the chart filled by getSugarDatas: three groups of two bars on a 0 to 25 scale.
      */
-    public void initChartOne(BarChart mChart, Context context) {
+    public void initSugarChart(BarChart mChart, Context context) {
         mChart.setRenderer(new CenterTagStackBarChartRender(mChart, mChart.getAnimator(), mChart.getViewPortHandler()));
         mChart.setFitBars(true);
         mChart.getDescription().setEnabled(false);
@@ -129,7 +129,7 @@ public class AssembleBarChartHelper {
      * @param mRiskEvaluateBean
      * @return
      */
-    public static BarData getFirstDatas(RiskEvaluateBean mRiskEvaluateBean) {
+    public static BarData getSugarDatas(RiskEvaluateBean mRiskEvaluateBean) {
         float groupSpace = 1f;
         float barSpace = 0.5f;
         float barWidth = 1.5f;
@@ -214,7 +214,7 @@ public class AssembleBarChartHelper {
         data.setValueTextColor(Color.WHITE);
         // This must follow setBarWidth, because the group width is computed from it: (1.5 + 0.5) *
         // 2 + 1 = 5. The three groups therefore start at x = 0, 5 and 10, the keys labelled by the
-        // x-axis formatter in initChartOne. groupBars also needs both sets to hold the same number
+        // x-axis formatter in initSugarChart. groupBars also needs both sets to hold the same number
         // of entries, and each holds three.
         data.groupBars(0f, groupSpace, barSpace);
         data.setHighlightEnabled(false);
@@ -224,10 +224,10 @@ public class AssembleBarChartHelper {
     }
 
     /**
-     * Configures the chart filled by getSecondDatas. Its left-axis formatter keys 5 to 25 follow
+     * Configures the chart filled by getRiskLevelDatas. Its left-axis formatter keys 5 to 25 follow
      * the 5-unit bands of that data.
      */
-    public void initChartTwo(BarChart mChart, Context context) {
+    public void initRiskLevelChart(BarChart mChart, Context context) {
         mChart.setRenderer(new LeftSideTagChartRender(mChart, mChart.getAnimator(), mChart.getViewPortHandler()));
         mChart.setFitBars(true);
         mChart.getDescription().setEnabled(false);
@@ -320,11 +320,11 @@ public class AssembleBarChartHelper {
      * Builds three stacked bars: the risk scale, the reading placed in its band, and a fixed ideal
      * level.
      */
-    public static BarData getSecondDatas(float highbloodpressure) {
+    public static BarData getRiskLevelDatas(float risk) {
         float barWidth = 1.5f;
 
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
-        // Five bands of 5 each stack to 25, the left-axis maximum set in initChartTwo. Each band
+        // Five bands of 5 each stack to 25, the left-axis maximum set in initRiskLevelChart. Each band
         // therefore lines up with one risk level of that formatter at 5, 10, 15, 20 and 25.
         yVals1.add(new BarEntry(3f, new float[]{5f, 5f, 5f, 5f, 5f}));
         BarDataSet set1 = new BarDataSet(yVals1, "data1");
@@ -337,14 +337,14 @@ public class AssembleBarChartHelper {
         // The cast binds before the division, so the reading is truncated and then
         // integer-divided. For example, 12.7 gives 12 / 5 = 2, which puts the value in slot 1.
         // Each slot spans 5 units, matching the five 5-unit bands of set1.
-        int ydata = (int) highbloodpressure / 5;
+        int ydata = (int) risk / 5;
         float[] values = new float[5];
         for (int i = 0; i < values.length; i++) {
             // Only one slot gets the reading, so the stacked bar's height equals the reading and
             // its color comes from that slot. Readings below 5 give slot -1, and readings of 30 or
             // more give slot 5 or higher. Neither matches an index, so the bar stays all zeros.
             if (i == ydata - 1) {
-                values[i] = highbloodpressure;
+                values[i] = risk;
             } else {
                 values[i] = 0;
             }
@@ -354,7 +354,7 @@ public class AssembleBarChartHelper {
         BarDataSet set2 = new BarDataSet(yVals2, "data2");
         set2.setColors(AssembleBarChartHelper.getColors(MATERIAL_COLORS_TWO_ONE, 5));
         // A color int of 0 has zero alpha, so this set's value labels are drawn transparent.
-        set2.setValueTextColor(0);
+        set2.setValueTextColor(Color.TRANSPARENT);
 
 
         ArrayList<BarEntry> yVals3 = new ArrayList<>();
@@ -363,7 +363,7 @@ public class AssembleBarChartHelper {
         yVals3.add(new BarEntry(7f, new float[]{5f}));
         BarDataSet set3 = new BarDataSet(yVals3, "data3");
         set3.setColors(AssembleBarChartHelper.getColors(MATERIAL_COLORS_TWO_THREE, 1));
-        set3.setValueTextColor(0);
+        set3.setValueTextColor(Color.TRANSPARENT);
 
         List<IBarDataSet> bardatasets = new ArrayList<IBarDataSet>();
         bardatasets.add(set1);
@@ -375,17 +375,17 @@ public class AssembleBarChartHelper {
         data.setDrawValues(true);
         data.setHighlightEnabled(false);
         // With width 1.5 and bars at x = 3, 5 and 7, neighbours keep a gap of 0.5 inside the 0 to
-        // 8 x-axis of initChartTwo.
+        // 8 x-axis of initRiskLevelChart.
         data.setBarWidth(barWidth);
         return data;
 
     }
 
     /**
-     * Configures the chart filled by getThirdDatas. Both axes span the nested bands and label only
+     * Configures the chart filled by getPressureDatas. Both axes span the nested bands and label only
      * positions 5 to 10.
      */
-    public void initChartThree(BarChart mChart, Context context) {
+    public void initPressureChart(BarChart mChart, Context context) {
         mChart.setRenderer(new SingleTagChartRender(mChart, mChart.getAnimator(), mChart.getViewPortHandler()));
         mChart.setFitBars(true);
         mChart.getDescription().setEnabled(false);
@@ -408,7 +408,7 @@ public class AssembleBarChartHelper {
             public String getFormattedValue(float value, AxisBase axis) {
                 String contenttag = "";
                 // Positions 5 to 9 label the tops of the 5- to 9-high bands built in
-                // getThirdDatas, and 10 carries the axis name. Lower positions stay blank.
+                // getPressureDatas, and 10 carries the axis name. Lower positions stay blank.
                 switch ((int) value) {
                     case 5:
                         contenttag = "120";
@@ -493,7 +493,7 @@ public class AssembleBarChartHelper {
      *
      * @return
      */
-    public static BarData getThirdDatas(float highbloodpressure) {
+    public static BarData getPressureDatas(float highbloodpressure) {
 
         // Bars stand 1 apart on x, so a width of 2 makes neighbours overlap and each set reads as
         // one solid block.
