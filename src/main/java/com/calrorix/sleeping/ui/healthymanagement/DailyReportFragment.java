@@ -92,7 +92,7 @@ public class DailyReportFragment extends BaseFragment implements View.OnClickLis
                     break;
                 case 2:
                     ToastUtil.simpleToast(msg.getData().getString("message"));
-                    ondo();
+                    onLoad();
                     break;
                 case 3:
                     isOpenPush = false;
@@ -102,7 +102,7 @@ public class DailyReportFragment extends BaseFragment implements View.OnClickLis
                     break;
 
                 case 4:
-                    ondo();
+                    onLoad();
                     // The adapter is created once and afterwards given the new list reference,
                     // because dealWithReturnData may replace mReports instead of appending to it.
                     // The list's own context still holds once the fragment is detached.
@@ -288,15 +288,14 @@ public class DailyReportFragment extends BaseFragment implements View.OnClickLis
      * Ends both pull indicators and stamps the refresh time. It runs after every list update and
      * after every message from case 2.
      */
-    private void ondo() {
+    private void onLoad() {
         xListView.stopRefresh();
         xListView.stopLoadMore();
         // Day and hour are joined with no separator.
         SimpleDateFormat formatter = new SimpleDateFormat("MM-ddHH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
         //更新刷新时间
-        xListView.setRefreshTime(str);
+        xListView.setRefreshTime(formatter.format(curDate));
     }
     @Override
     public void onRefresh() {
@@ -316,7 +315,7 @@ public class DailyReportFragment extends BaseFragment implements View.OnClickLis
             }
             getDailyPushList(String.valueOf(SleepingApp.getUser_2().getId()));
         } else {
-            ondo();
+            onLoad();
         }
 
     }

@@ -285,11 +285,11 @@ public class WeeklyHealthFragment extends BaseFragment implements View.OnClickLi
                     }
                     break;
                 case 1:
-                    ondo();
+                    onLoad();
                     refreshUI();
                     break;
                 case 2:
-                    ondo();
+                    onLoad();
                     ToastUtil.simpleToast(msg.getData().getString("message"));
                     break;
                 default:
@@ -302,13 +302,12 @@ public class WeeklyHealthFragment extends BaseFragment implements View.OnClickLi
      * Stops both pull indicators and stamps the current time. The pattern has no separator between
      * day and hour, so the 7th of March at 14:05:09 reads "03-0714:05:09".
      */
-    private void ondo() {
+    private void onLoad() {
         mWeeklyList.stopRefresh();
         mWeeklyList.stopLoadMore();
         SimpleDateFormat formatter = new SimpleDateFormat("MM-ddHH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        mWeeklyList.setRefreshTime(str);
+        mWeeklyList.setRefreshTime(formatter.format(curDate));
     }
 
     @Override
@@ -326,7 +325,7 @@ public class WeeklyHealthFragment extends BaseFragment implements View.OnClickLi
             }
             getReportLsit(String.valueOf(SleepingApp.getUser_2().getId()));
         } else {
-            ondo();
+            onLoad();
         }
     }
 
@@ -344,7 +343,7 @@ public class WeeklyHealthFragment extends BaseFragment implements View.OnClickLi
             }
             getReportLsit(String.valueOf(SleepingApp.getUser_2().getId()));
         } else {
-            ondo();
+            onLoad();
         }
     }
 
