@@ -71,8 +71,8 @@ public class InterventionPlanAddActivity extends BaseActivity implements View.On
      * pre-fills every field for editing.
      */
     private void initData() {
-        Bundle b = getIntent().getExtras();
-        InterventionPlanBean plan = (InterventionPlanBean) b.getSerializable("plan");
+        Bundle extras = getIntent().getExtras();
+        InterventionPlanBean plan = (InterventionPlanBean) extras.getSerializable("plan");
         if (plan != null) {
             modifyType = 1;
             modifiedId = plan.getId();

@@ -96,12 +96,12 @@ public class InterventionPlanFragment extends BaseFragment implements HealthyMan
      * A null plan opens the add screen in create mode, and a plan opens it in edit mode. The plan
      * travels as a Serializable extra under "plan", the key the add screen reads.
      */
-    private void addPlan(InterventionPlanBean p) {
-        Intent i = new Intent(getActivity(), InterventionPlanAddActivity.class);
-        Bundle b = new Bundle();
-        b.putSerializable("plan",p);
-        i.putExtras(b);
-        startActivity(i);
+    private void addPlan(InterventionPlanBean plan) {
+        Intent intent = new Intent(getActivity(), InterventionPlanAddActivity.class);
+        Bundle extras = new Bundle();
+        extras.putSerializable("plan",plan);
+        intent.putExtras(extras);
+        startActivity(intent);
     }
 
     private void getPlanLists() {
@@ -118,9 +118,9 @@ public class InterventionPlanFragment extends BaseFragment implements HealthyMan
                     onLoad();
                     return;
                 }
-                List<InterventionPlanBean> orders = response.getData();
-                if (orders != null){
-                    mAdapter.setData(orders);
+                List<InterventionPlanBean> plans = response.getData();
+                if (plans != null){
+                    mAdapter.setData(plans);
                     activity.resultSimpleLoading(true);
                 } else {
                     ToastUtil.simpleToast("加载列表失败");
