@@ -182,7 +182,7 @@ public class GeneDetectionReportFragment extends BaseFragment implements View.On
                         // The file name is the user id followed by "geneReport.pdf", e.g. id 42
                         // gives ".../42geneReport.pdf".
                         isDownLoad = true;
-                        getGeneReport(downLoadUrl, downLoadFilePath + "/" + SleepingApp.getUser_2().getId() + "geneReport.pdf");
+                        downLoadReport(downLoadUrl, downLoadFilePath + "/" + SleepingApp.getUser_2().getId() + "geneReport.pdf");
                     }
                 } else {
                     handlMessage(handler, 2, "没有基因检测报告可以下载");
@@ -287,7 +287,7 @@ public class GeneDetectionReportFragment extends BaseFragment implements View.On
     }
 
 
-    private void getGeneReport(final String url, final String path) {
+    private void downLoadReport(final String url, final String path) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -342,10 +342,10 @@ public class GeneDetectionReportFragment extends BaseFragment implements View.On
         // The transparent filler slice takes the remainder, so 42 gives a 58 filler and a 42
         // coloured slice labelled "42%". At 100 the filler would be zero-sized, so it is left out.
         if (piePercent != 100) {
-            SliceValue sliceValue1 = new SliceValue(100 - piePercent, mPieChart.getResources().getColor(R.color.color_00000000));
-            values.add(sliceValue1);
+            SliceValue fillerSlice = new SliceValue(100 - piePercent, mPieChart.getResources().getColor(R.color.color_00000000));
+            values.add(fillerSlice);
             // The filler gets an empty label, so only the percentage is printed on the chart.
-            sliceValue1.setLabel("");
+            fillerSlice.setLabel("");
         }
         values.add(sliceValue);
         sliceValue.setLabel(piePercent + "%");
