@@ -269,7 +269,7 @@ public class HealthyManagementActivity extends BaseActivity {
                         if(l != null){
                             // Reads through adapter.getData() rather than the captured list, so
                             // after setData the click maps to the current rows.
-                            l.onUserIdChange(((RelativeUserBean) adapter.getData().get(position)).getId());
+                            l.onUserIdChange(adapter.getData().get(position).getId());
                         }
                     }
                 }
