@@ -125,7 +125,7 @@ public class PhysicalExaminationReportActivity extends BaseActivity implements X
      * Stops both the refresh and load-more indicators on success or error, then stamps the time.
      * The pattern runs the day and hour together without a space.
      */
-    private void stopLoading() {
+    private void onLoad() {
         reporList.stopRefresh();
         reporList.stopLoadMore();
         SimpleDateFormat format = new SimpleDateFormat("MM-ddHH:mm:ss");
@@ -137,10 +137,10 @@ public class PhysicalExaminationReportActivity extends BaseActivity implements X
             switch (msg.what) {
                 case 1:
                     refreshUI();
-                    stopLoading();
+                    onLoad();
                     break;
                 case 2:
-                    stopLoading();
+                    onLoad();
                     String errMsg = msg.getData().getString("message");
                     ToastUtil.simpleToast(errMsg);
                     break;
@@ -164,7 +164,7 @@ public class PhysicalExaminationReportActivity extends BaseActivity implements X
             }
             getExaminationReport();
         } else {
-            stopLoading();
+            onLoad();
         }
     }
 
@@ -181,7 +181,7 @@ public class PhysicalExaminationReportActivity extends BaseActivity implements X
             }
             getExaminationReport();
         } else {
-            stopLoading();
+            onLoad();
         }
     }
 
