@@ -14,6 +14,7 @@ import com.calrorix.sleeping.R;
 import com.calrorix.sleeping.baseapp.SleepingApp;
 import com.calrorix.sleeping.dialog.HomeInputDialog;
 import com.calrorix.sleeping.entity.User;
+import com.calrorix.sleeping.ui.PurchaseActivity;
 import com.calrorix.sleeping.utils.BootUtil;
 
 import java.util.List;
@@ -60,28 +61,28 @@ public class HomeRightPopwindow extends PopupWindow implements View.OnClickListe
         } else {
             switch (v.getId()) {
                 case R.id.purchase_layout:
-                    // An inviter id of 0 opens input dialog type 0 instead of the purchase screen.
+                    // An inviter id of 0 opens the TYPE_RECOMMEND dialog instead of the purchase screen.
                     if (SleepingApp.getLoggedInUser().getInviterId() == 0) {
-                        showSetRecommentDialog(0);
+                        showSetRecommentDialog(HomeInputDialog.TYPE_RECOMMEND);
                     } else {
-                        BootUtil.bootPurchaseActivity(mContext, 1, null);
+                        BootUtil.bootPurchaseActivity(mContext, PurchaseActivity.STATUS_PAY, null);
                     }
                     dismiss();
                     break;
                 case R.id.contact_acount_layout:
-                    showSetRecommentDialog(1);
+                    showSetRecommentDialog(HomeInputDialog.TYPE_FOCUS_ACCOUNT);
                     dismiss();
                     break;
                 case R.id.bind_device_layout:
                     User user = SleepingApp.getLoggedInUser();
                     // A missing birthday sends the user to edit their info first. Without a device
-                    // id, input dialog type 2 opens. Otherwise the user goes to change the bound
+                    // id, the TYPE_BIND_DEVUCE dialog opens. Otherwise the user goes to change the bound
                     // device.
                     if (TextUtils.isEmpty(user.getBirthday())) {
                         BootUtil.bootEditInfoActivity(mContext);
                     } else {
                         if (TextUtils.isEmpty(user.getDeviceId())) {
-                            HomeInputDialog mMaterialDialog = new HomeInputDialog(mContext, 2);
+                            HomeInputDialog mMaterialDialog = new HomeInputDialog(mContext, HomeInputDialog.TYPE_BIND_DEVUCE);
                             mMaterialDialog.show();
                         } else {
                             BootUtil.bootChangeBindDeviceActivity(mContext);
