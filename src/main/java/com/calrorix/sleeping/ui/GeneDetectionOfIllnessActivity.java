@@ -42,7 +42,7 @@ public class GeneDetectionOfIllnessActivity extends BaseActivity {
 
     @BindView(R.id.one_project_english_name)
     TextView one_project_english_name;
-    private GeneReportDetailFiledBean disaseDescreption;
+    private GeneReportDetailFiledBean diseaseField;
     private GeneReportDetails geneReportDetail;
     private DiseaseMultipleBean mMultipleBena;
     private List<DiseaseMultipleBean> mBeanList = new ArrayList<>();
@@ -125,12 +125,12 @@ public class GeneDetectionOfIllnessActivity extends BaseActivity {
             mAdapter = new DiseaseMultipleAdapter(getBaseContext(), mBeanList);
             my_testing_result.setAdapter(mAdapter);
 
-            disaseDescreption = mMultipleBena.field;
+            diseaseField = mMultipleBena.field;
             // The titles are set only when the bean carries field; otherwise they keep their
             // layout text.
-            if (disaseDescreption != null) {
-                one_project_name.setText(disaseDescreption.name);
-                one_project_english_name.setText(disaseDescreption.nameEn);
+            if (diseaseField != null) {
+                one_project_name.setText(diseaseField.name);
+                one_project_english_name.setText(diseaseField.nameEn);
             }
         }
     }
