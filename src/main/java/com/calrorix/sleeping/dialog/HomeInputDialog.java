@@ -137,7 +137,7 @@ public class HomeInputDialog extends MaterialDialog {
         NetworkApi.focusAccount(phone, new ResponseDataCallBack<BaseDataBean>(BaseDataBean.class) {
             @Override
             public void onResponse(ResponseDataBean<BaseDataBean> responseDataBean) {
-                if(responseDataBean!=null && responseDataBean.getErrcode() == 0){
+                if(responseDataBean!=null && responseDataBean.getErrcode() == NetworkApi.CODE_SUCCESS){
                     ToastUtil.simpleToast(mContext.getResources().getString(R.string.operation_success));
                     dismiss();
                 }else {
@@ -164,7 +164,7 @@ public class HomeInputDialog extends MaterialDialog {
         NetworkApi.bindDevice(deviceId, new ResponseDataCallBack<BaseDataBean>(BaseDataBean.class) {
             @Override
             public void onResponse(ResponseDataBean responseDataBean) {
-                if(responseDataBean != null && responseDataBean.getErrcode() == 0){
+                if(responseDataBean != null && responseDataBean.getErrcode() == NetworkApi.CODE_SUCCESS){
                     // After a successful bind, the dialog closes and real-name identification is
                     // opened. If the dialog came from EditPersonInfoActivity, that screen is finished as well.
                     dismiss();

@@ -80,7 +80,7 @@ public class EditPersonInfoActivity extends BaseActivity {
                 public void onResponse(ResponseDataBean response) {
                     // Only errcode 0 counts as success. A null response is treated like a failed
                     // one and gets no toast.
-                    if (response != null && response.getErrcode() == 0) {
+                    if (response != null && response.getErrcode() == NetworkApi.CODE_SUCCESS) {
 
                         resultSimpleLoading(true);
                         HomeInputDialog mMaterialDialog = new HomeInputDialog(EditPersonInfoActivity.this, HomeInputDialog.TYPE_BIND_DEVUCE);

@@ -60,7 +60,7 @@ public class FeedBackActivity extends BaseActivity {
             NetworkApi.sendFeedBack(content, new ResponseDataCallBack<BaseDataBean>(BaseDataBean.class) {
                 @Override
                 public void onResponse(ResponseDataBean response) {
-                    if (response != null && response.getErrcode() == 0){
+                    if (response != null && response.getErrcode() == NetworkApi.CODE_SUCCESS){
                         resultSimpleLoading(true);
                         // Closes the screen 1500 ms after a successful submit, so the success
                         // state stays visible in the meantime.

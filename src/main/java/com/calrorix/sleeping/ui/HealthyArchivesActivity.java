@@ -221,7 +221,7 @@ public class HealthyArchivesActivity extends BaseActivity implements View.OnClic
                 // A non-zero errcode is shown as a toast. A network failure is dropped silently
                 // and mUsers keeps its last value.
                 if (response != null) {
-                    if (response.getErrcode() == 0) {
+                    if (response.getErrcode() == NetworkApi.CODE_SUCCESS) {
                         mUsers = response.getData();
                     } else {
                         ToastUtil.simpleToast(response.getErrmsg());

@@ -199,7 +199,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         NetworkApi.getUserDetailInfo(new ResponseDataCallBack<User>(User.class) {
             @Override
             public void onResponse(ResponseDataBean<User> response) {
-                if (response != null && response.getErrcode() == 0) {
+                if (response != null && response.getErrcode() == NetworkApi.CODE_SUCCESS) {
                     User user = response.getData();
                     if (user != null) {
                         // The identity screen opens when the status is 4, or when a device is
@@ -230,7 +230,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(ResponseListBean<User> response) {
                 // The focus list is replaced only on errcode 0; a failure keeps the previous list.
-                if (response != null && response.getErrcode() == 0) {
+                if (response != null && response.getErrcode() == NetworkApi.CODE_SUCCESS) {
                     List<User> userList = response.getData();
                     SleepingApp.setFocusUsers(userList);
                 }

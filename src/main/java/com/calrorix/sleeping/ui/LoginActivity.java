@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         public void onResponse(ResponseDataBean<LoginParams> response) {
                             // errcode 0 means the login succeeded. Any other code, or a null
                             // response, is treated as a failure.
-                            if (response != null && response.getErrcode() == 0) {
+                            if (response != null && response.getErrcode() == NetworkApi.CODE_SUCCESS) {
                                 resultSimpleLoading(true);
                                 LoginParams loginParams = response.getData();
                                 String sess = loginParams.getSess();

@@ -54,7 +54,7 @@ public class MyDeviceActivity extends BaseActivity {
             public void onResponse(ResponseDataBean response) {
                 // errcode 0 is success. Either way the loading state is ended, and the old-device
                 // label is left as it was.
-                if (response != null && response.getErrcode() == 0) {
+                if (response != null && response.getErrcode() == NetworkApi.CODE_SUCCESS) {
                     resultSimpleLoading(true);
                 } else {
                     resultSimpleLoading(false);

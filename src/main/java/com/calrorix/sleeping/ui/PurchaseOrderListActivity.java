@@ -110,7 +110,7 @@ public class PurchaseOrderListActivity extends BaseActivity {
                         } else {
                             mRecyclerView.loadMoreComplete();
                         }
-                        if (response != null && response.getErrcode() == 0) {
+                        if (response != null && response.getErrcode() == NetworkApi.CODE_SUCCESS) {
                             List<OrderDetail> serverDataList = response.getData();
                             // A null or empty page leaves the list and the offset unchanged, and
                             // nothing is left to load.

@@ -92,7 +92,7 @@ public class GetVerifyCodeTextView extends TextView {
                     // The countdown starts only once the server reports errcode 0. Any failure
                     // leaves the view idle so the user can retry.
                     mCurrentSeconds = 60;
-                    if (response != null && response.getErrcode() == 0) {
+                    if (response != null && response.getErrcode() == NetworkApi.CODE_SUCCESS) {
                         // 发送成功
                         mHandler.sendEmptyMessage(0);
                     } else {

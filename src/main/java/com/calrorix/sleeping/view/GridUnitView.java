@@ -87,7 +87,7 @@ public class GridUnitView extends LinearLayout {
                         public void onResponse(ResponseListBean<MeasureParentBean> response) {
                             // Any non-zero errcode, a null response or a network error shows the
                             // default image instead of the grid.
-                            if (response != null && response.getErrcode() == 0) {
+                            if (response != null && response.getErrcode() == NetworkApi.CODE_SUCCESS) {
                                 // The grid is shown before the data is applied. showDataToView can
                                 // switch back to the default image if the list is null or empty.
                                 ifShowServerData(true);

@@ -129,7 +129,7 @@ public class HomeHeartRateChart extends LinearLayout {
                     new ResponseListCallBack<HeartRateBean>(HeartRateBean.class) {
                         @Override
                         public void onResponse(ResponseListBean<HeartRateBean> response) {
-                            if (response != null && response.getErrcode() == 0) {
+                            if (response != null && response.getErrcode() == NetworkApi.CODE_SUCCESS) {
                                 List<HeartRateBean> serverDataList = response.getData();
                                 // An empty list is treated as no data. This also keeps setData
                                 // from dividing by zero.

@@ -207,7 +207,7 @@ public class HeroRankActivity extends BaseActivity implements XListView.IXListVi
                     public void onResponse(ResponseListBean<HeroRankBean> response) {
                         // An errcode of 0 is treated as success. A null data list is treated as
                         // failure and leaves the adapter unchanged.
-                        if (response != null && response.getErrcode() == 0) {
+                        if (response != null && response.getErrcode() == NetworkApi.CODE_SUCCESS) {
                             List<HeroRankBean> ranks = response.getData();
                             if (ranks != null) {
                                 if(isRefresh){
@@ -247,7 +247,7 @@ public class HeroRankActivity extends BaseActivity implements XListView.IXListVi
                 NetworkApi.getTeamMemberCountRank(""+type,""+start,""+SIZE,new ResponseListCallBack<HeroRankMemberBean>(HeroRankMemberBean.class) {
                     @Override
                     public void onResponse(ResponseListBean<HeroRankMemberBean> response) {
-                        if (response != null && response.getErrcode() == 0) {
+                        if (response != null && response.getErrcode() == NetworkApi.CODE_SUCCESS) {
                             List<HeroRankMemberBean> ranks = response.getData();
                             if (ranks != null) {
                                 if(isRefresh){

@@ -73,7 +73,7 @@ public class MyTeamActivity extends BaseActivity implements XListView.IXListView
         NetworkApi.getTeamMemberList("" + start, "" + SIZE, new ResponseListCallBack<MyTeamListBean>(MyTeamListBean.class) {
             @Override
             public void onResponse(ResponseListBean<MyTeamListBean> response) {
-                if (response == null || response.getErrcode() != 0) {
+                if (response == null || response.getErrcode() != NetworkApi.CODE_SUCCESS) {
                     ToastUtil.simpleToast("加载列表失败");
                     MyTeamActivity.this.resultSimpleLoading(false);
                     onLoad();

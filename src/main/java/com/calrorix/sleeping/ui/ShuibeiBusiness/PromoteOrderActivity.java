@@ -60,7 +60,7 @@ public class PromoteOrderActivity extends BaseActivity implements XListView.IXLi
             public void onResponse(ResponseListBean<PromoteOrderBean> response) {
                 // A null response or a non-zero errcode shows a generic failure toast rather than
                 // the server message, and still ends in onLoad.
-                if (response == null || response.getErrcode() != 0) {
+                if (response == null || response.getErrcode() != NetworkApi.CODE_SUCCESS) {
                     ToastUtil.simpleToast("加载列表失败");
                     PromoteOrderActivity.this.resultSimpleLoading(false);
                     onLoad();

@@ -130,7 +130,7 @@ public class RealNameIdentifyActivity extends BaseActivity implements View.OnCli
         NetworkApi.getRealNameIdentifyInfor(new ResponseDataCallBack<RealNameInfoBean>(RealNameInfoBean.class) {
             @Override
             public void onResponse(ResponseDataBean<RealNameInfoBean> response) {
-                if (response != null && response.getErrcode() == 0 && response.getData() != null) {
+                if (response != null && response.getErrcode() == NetworkApi.CODE_SUCCESS && response.getData() != null) {
                     RealNameInfoBean infor = response.getData();
                     if (!TextUtils.isEmpty(infor.getName())) {
                         nameEt.setText(infor.getName());
@@ -168,7 +168,7 @@ public class RealNameIdentifyActivity extends BaseActivity implements View.OnCli
         NetworkApi.getQiniuToken(BUCKET, new ResponseDataCallBack<QiniuTokenBean>(QiniuTokenBean.class) {
             @Override
             public void onResponse(ResponseDataBean<QiniuTokenBean> response) {
-                if (response == null || response.getErrcode() != 0 || response.getData() == null
+                if (response == null || response.getErrcode() != NetworkApi.CODE_SUCCESS || response.getData() == null
                         || TextUtils.isEmpty(response.getData().getToken())) {
                     fail(response);
                     return;
@@ -232,7 +232,7 @@ public class RealNameIdentifyActivity extends BaseActivity implements View.OnCli
         NetworkApi.realNameIdentify(name, idCardNumber, positiveKey, negativeKey, code, new ResponseDataCallBack<BaseDataBean>(BaseDataBean.class) {
             @Override
             public void onResponse(ResponseDataBean<BaseDataBean> response) {
-                if (response != null && response.getErrcode() == 0) {
+                if (response != null && response.getErrcode() == NetworkApi.CODE_SUCCESS) {
                     resultSimpleLoading(true);
                     ToastUtil.simpleToast(getResources().getString(R.string.operation_success));
                     finish();

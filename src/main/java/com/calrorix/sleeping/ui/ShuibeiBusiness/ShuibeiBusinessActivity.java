@@ -74,7 +74,7 @@ public class ShuibeiBusinessActivity extends BaseActivity {
                 if (response == null) {
                     ToastUtil.simpleToast("网络异常");
                     ShuibeiBusinessActivity.this.resultSimpleLoading(false);
-                } else if (response.getErrcode() == 0) {
+                } else if (response.getErrcode() == NetworkApi.CODE_SUCCESS) {
                     BussinessUserBean infor = (BussinessUserBean) response.getData();
                     if (infor != null) {
                         // Earnings are divided by 100 and shown with at least two decimals. For

@@ -217,7 +217,7 @@ public class HealthyManagementActivity extends BaseActivity {
             @Override
             public void onResponse(ResponseListBean response) {
                 if(response != null){
-                    if(response.getErrcode() == 0){
+                    if(response.getErrcode() == NetworkApi.CODE_SUCCESS){
                         List<RelativeUserBean> users = response.getData();
                         if(users != null){
                             showPopWindow(mNavigationBar.getRightIcon(),users);

@@ -153,7 +153,7 @@ public class InterventionPlanAddActivity extends BaseActivity implements View.On
                         // Errcode 0 closes the screen. A non-zero errcode shows the server's
                         // errmsg and keeps the form open. A null response does nothing.
                         if (response != null) {
-                            if (response.getErrcode() == 0) {
+                            if (response.getErrcode() == NetworkApi.CODE_SUCCESS) {
                                 ToastUtil.simpleToast("保存成功");
                                 finish();
                             } else {
@@ -172,7 +172,7 @@ public class InterventionPlanAddActivity extends BaseActivity implements View.On
                     @Override
                     public void onResponse(ResponseDataBean response) {
                         if (response != null) {
-                            if (response.getErrcode() == 0) {
+                            if (response.getErrcode() == NetworkApi.CODE_SUCCESS) {
                                 ToastUtil.simpleToast("修改成功");
                                 finish();
                             } else {

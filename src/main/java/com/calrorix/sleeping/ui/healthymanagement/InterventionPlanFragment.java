@@ -112,7 +112,7 @@ public class InterventionPlanFragment extends BaseFragment implements HealthyMan
             public void onResponse(ResponseListBean<InterventionPlanBean> response) {
                 // A null response, a non-zero errcode or null data all count as failures. Every
                 // path reports to resultSimpleLoading and calls onLoad.
-                if (response == null || response.getErrcode() != 0){
+                if (response == null || response.getErrcode() != NetworkApi.CODE_SUCCESS){
                     ToastUtil.simpleToast("加载列表失败");
                     activity.resultSimpleLoading(false);
                     onLoad();

@@ -94,7 +94,7 @@ public class InterventionProcessFragment extends BaseFragment implements Healthy
                     ToastUtil.simpleToast("加载数据失败");
                     activity.resultSimpleLoading(false);
                     return;
-                } else if (response.getErrcode() == 0) {
+                } else if (response.getErrcode() == NetworkApi.CODE_SUCCESS) {
                     List<String> process = response.getData();
                     if (process != null) {
                         mCalendar.setTargets(process);

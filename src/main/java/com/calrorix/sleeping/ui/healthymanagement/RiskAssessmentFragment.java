@@ -75,7 +75,7 @@ public class RiskAssessmentFragment extends BaseFragment implements HealthyManag
                 // charts to their empty state.
                 if (response == null) {
                     ToastUtil.simpleToast("加载数据失败");
-                } else if (response.getErrcode() == 0) {
+                } else if (response.getErrcode() == NetworkApi.CODE_SUCCESS) {
                     riskResult = (RiskEvaluateBean) response.getData();
                     if (riskResult != null) {
                         refreshCharts(riskResult);
