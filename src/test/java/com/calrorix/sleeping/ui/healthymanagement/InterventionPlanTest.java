@@ -134,7 +134,6 @@ public class InterventionPlanTest extends HealthManagementTestCase {
         waitFor("the list without it", () -> plans.getAdapter().getCount() == 2);
     }
 
-    /** Opens the plans tab of user 1 and waits for the two plans. */
     @Test
     public void leavingBeforeThePlansAndTheProcessArriveIsSafe() {
         logIn("13800000001");
@@ -145,6 +144,7 @@ public class InterventionPlanTest extends HealthManagementTestCase {
         settle(1000);
     }
 
+    /** Opens the plans tab of user 1 and waits for its three plans. */
     private ListView plans() {
         open("13800000001");
         tab(R.id.radio_button_two);
